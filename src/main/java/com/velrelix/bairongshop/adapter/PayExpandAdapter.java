@@ -1,0 +1,237 @@
+package com.velrelix.bairongshop.adapter;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.velrelix.bairongshop.R;
+import com.velrelix.bairongshop.bean.ShopCarBean;
+import com.velrelix.bairongshop.utils.DateUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Groups are shops and children are their goods. Child counts and child rows come from childrens,
+ * indexed in step with groups. The group subtotal reads each group's own getGoodslist, so the two
+ * must agree.
+ */
+public class PayExpandAdapter extends BaseExpandableListAdapter {
+
+    private Context context;
+    private List<ShopCarBean.DataBean> groups;
+    private List<List<ShopCarBean.DataBean.GoodslistBean>> childrens;
+    private LayoutInflater inflater;
+    private CallBack callBack;
+    private long ld;
+    private String allTotal;
+    private int flag;
+
+    public PayExpandAdapter(Context context, List<ShopCarBean.DataBean> groups, List<List<ShopCarBean.DataBean.GoodslistBean>> childrens) {
+        this.context = context;
+        this.groups = groups;
+        this.childrens = childrens;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setLd(long ld) {
+        this.ld = ld;
+
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+
+    }
+
+    @Override
+    public int getGroupCount() {
+        return groups.size();
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        return childrens.get(groupPosition).size();
+    }
+
+    @Override
+    public Object getGroup(int groupPosition) {
+        return groups.get(groupPosition);
+    }
+
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return childrens.get(groupPosition).get(childPosition);
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    /**
+     * Ids are plain positions, so they change whenever the data shifts.
+     */
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+
+        GroupViewHolder holder = null;
+        if (convertView == null) {
+            holder = new GroupViewHolder();
+            convertView = inflater.inflate(R.layout.layout_pay_group_item, null);
+            holder.tv_groupName = (TextView) convertView.findViewById(R.id.tv_shopName);
+            holder.tv_smallPrice = (TextView) convertView.findViewById(R.id.tv_small_price);
+            holder.et_note = convertView.findViewById(R.id.et_note);
+            convertView.setTag(holder);
+        } else {
+            holder = (GroupViewHolder) convertView.getTag();
+        }
+        // Set again on every bind, since a recycled group row may now show another group.
+        holder.et_note.setTag(groupPosition);
+        // Stops focus from staying on a recycled note field that now belongs to a different group.
+        holder.et_note.clearFocus();
+
+        ShopCarBean.DataBean dataBean = groups.get(groupPosition);
+
+        holder.tv_groupName.setText(dataBean.getShopName());
+
+        List<ShopCarBean.DataBean.GoodslistBean> childrenlist = dataBean.getGoodslist();
+        double total = 0.00;
+        double itemTotalPrice = 0;
+        // Only goods whose shop_id equals the group id are counted. Type 0 adds goods_money ×
+        // count. Type 1 adds (goods_money − discount) × count, e.g. ("12.5" − 2.5) × 3 = 30.0.
+        for (int i = 0; i < childrenlist.size(); i++) {
+            if (childrenlist.get(i).getShop_id() == dataBean.getId()) {
+                if (childrenlist.get(i).getPrice_type() == 0) {
+                    // Double.valueOf throws NumberFormatException when goods_money is not numeric.
+                    double simpleTotal = Double.valueOf(childrenlist.get(i).getGoods_money());
+                    itemTotalPrice = simpleTotal * childrenlist.get(i).getCount();
+                } else if (childrenlist.get(i).getPrice_type() == 1) {
+                    double specialTotal = (Double.valueOf(childrenlist.get(i).getGoods_money()) - childrenlist.get(i).getDiscount()) * childrenlist.get(i).getCount();
+                    itemTotalPrice = specialTotal;
+                }
+                total += itemTotalPrice;
+            }
+        }
+        // The double is concatenated as is, so 30.0 shows as "¥30.0".
+        holder.tv_smallPrice.setText("¥" + total);
+
+
+        // A watcher is attached only if setListener ran before this group was bound.
+        if (callBack != null) {
+            holder.et_note.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    // The first argument is the offset where the edit began in the note. The
+                    // second is the whole note text.
+                    callBack.sendContent(start, s.toString());
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+        }
+
+
+        return convertView;
+    }
+
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        ChildViewHolder holder = null;
+        if (convertView == null) {
+            holder = new ChildViewHolder();
+            convertView = View.inflate(context, R.layout.layout_pay_child_item, null);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_goodIcon);
+            holder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.tv_goodsName = (TextView) convertView.findViewById(R.id.tv_goodName);
+            holder.tv_price = (TextView) convertView.findViewById(R.id.tv_price);
+            convertView.setTag(holder);
+        } else {
+            holder = (ChildViewHolder) convertView.getTag();
+        }
+        ShopCarBean.DataBean.GoodslistBean goodslistBean = childrens.get(groupPosition).get(childPosition);
+
+        // Today's date in yyyy-MM-dd form, compared by DateUtils with the item's begin and end
+        // strings.
+        SimpleDateFormat myDate = new SimpleDateFormat("yyyy-MM-dd");
+        Date date = new Date();
+        String currentTime = myDate.format(date);
+
+        String beginTime = goodslistBean.getHd_begin_time();
+        String endTime = goodslistBean.getHd_end_time();
+
+        holder.tv_goodsName.setText(goodslistBean.getGoods_name());
+        if (goodslistBean.getPrice_type() == 0) {
+            holder.tv_price.setText("¥" + Double.valueOf(goodslistBean.getGoods_money()));
+
+        } else if (goodslistBean.getPrice_type() == 1) {
+            // For type 1 the discounted price shows only when both checks pass. Otherwise the full
+            // price shows if the end check passes. If neither passes, tv_price is not set in this
+            // bind.
+            if (DateUtils.isDate2Bigger(beginTime, currentTime) && DateUtils.isDate2Bigger(currentTime, endTime)) {
+                Double specialPrice = Double.valueOf(goodslistBean.getGoods_money()) - goodslistBean.getDiscount();
+                holder.tv_price.setText("¥" + Double.valueOf(specialPrice));
+            } else if (DateUtils.isDateOneBigger(currentTime, endTime)) {
+                holder.tv_price.setText("¥" + Double.valueOf(goodslistBean.getGoods_money()));
+            }
+        }
+
+        holder.tv_count.setText("X" + goodslistBean.getCount());
+        Glide.with(context).load("https://media.shop.example/" + goodslistBean.getLogo()).into(holder.imageView);
+        return convertView;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        // Child rows cannot be selected.
+        return false;
+    }
+
+    class GroupViewHolder {
+        TextView tv_groupName;
+        TextView tv_smallPrice;
+        EditText et_note;
+    }
+
+    class ChildViewHolder {
+        ImageView imageView;
+        TextView tv_goodsName;
+        TextView tv_count;
+        TextView tv_price;
+    }
+
+    public void setListener(CallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    public interface CallBack {
+        void sendContent(int position, String content);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.velrelix.bairongshop.interfaces;
+
+public interface ChangeFragment {
+    void changge(int position);
+}
