@@ -27,6 +27,7 @@ import com.velrelix.bairongshop.fragment.MineFragment;
 import com.velrelix.bairongshop.fragment.ShopCarFragment;
 import com.velrelix.bairongshop.fragment.TypeFragment;
 import com.velrelix.bairongshop.interfaces.ChangeFragment;
+import com.velrelix.bairongshop.net.Http;
 import com.velrelix.bairongshop.utils.OkGoUpdateHttpUtil;
 import com.velrelix.bairongshop.utils.Tools;
 import com.google.gson.Gson;
@@ -230,7 +231,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 //当前Activity
                 .setActivity(this)
                 //更新地址
-                .setUpdateUrl("http://shop.example/dsclient/version/update")
+                .setUpdateUrl(Http.server("http://shop.example/dsclient/version/update"))
                 .handleException(new ExceptionHandler() {
                     @Override
                     public void onException(Exception e) {

@@ -313,7 +313,7 @@ public class CertificationActivity extends BaseActivity {
             RequestBody requestBody = formBody.build();
 
             Request request = new Request.Builder()
-                    .url("http://www.shop.example/dsclient/use/smrz")
+                    .url(Http.server("http://www.shop.example/dsclient/use/smrz"))
                     .post(requestBody)
                     .build();
 

@@ -541,7 +541,7 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
         //创建RequestBody
         RequestBody body = builder.build();
         //创建Request
-        final Request request = new Request.Builder().url("https://www.shop.example/dsclient/setup/updateUserImg").post(body).build();
+        final Request request = new Request.Builder().url(Http.server("https://www.shop.example/dsclient/setup/updateUserImg")).post(body).build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {

@@ -995,7 +995,7 @@ public class PublishGoodsActivity extends BaseActivity {
             }
                 MultipartBody multipartBody = builder.build();
                 final Request request = new Request.Builder()
-                        .url("https://www.shop.example/dsclient/dg/agoods")
+                        .url(Http.server("https://www.shop.example/dsclient/dg/agoods"))
                         .post(multipartBody)
                         .build();
                 showDialog(context, "发布中...");

@@ -575,7 +575,7 @@ public class PublishInvestActivity extends BaseActivity {
                 .addFormDataPart("secret", secret);
         MultipartBody requestBody = builder.build();
         Request request = new Request.Builder()
-                .url("https://www.shop-server.example/dsclient/index/addnewgoods")
+                .url(Http.server("https://www.shop-server.example/dsclient/index/addnewgoods"))
                 .post(requestBody)
                 .build();
         //发送数据

@@ -26,6 +26,7 @@ import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.adapter.GridImageAdapter;
 import com.velrelix.bairongshop.base.BaseActivity;
 import com.velrelix.bairongshop.utils.ActivityCollectorUtil;
+import com.velrelix.bairongshop.net.Http;
 import com.velrelix.bairongshop.utils.RegexUtils;
 import com.velrelix.bairongshop.view.FullyGridLayoutManager;
 import com.velrelix.bairongshop.view.TitleView;
@@ -336,7 +337,7 @@ public class PublishQingCangActivity extends BaseActivity {
         //创建请求
         Request request = new Request
                 .Builder()
-                .url("https://www.shop.example/dsclient/clear/insertNew")
+                .url(Http.server("https://www.shop.example/dsclient/clear/insertNew"))
                 .post(requestBody)
                 .build();
         //发送请求

@@ -122,7 +122,7 @@ public class SearchLogisticsActivity extends BaseActivity {
                 .add("postid",expressNum)
                 .build();
         Request request=new Request.Builder()
-                .url("http://www.kuaidi100.com/query")
+                .url(Http.server("http://www.kuaidi100.com/query"))
                 .post(requestBody)
                 .build();
         okhttp3.Call call=client.newCall(request);

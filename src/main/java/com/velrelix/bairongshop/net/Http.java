@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -30,6 +31,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Http {
 
     private static HttpApi api;
+
+    //系统属性 shop.server 指向本机的商城服务时，所有请求改发到那里；未设置时地址不变
+    public static String server(String url) {
+        String address = System.getProperty("shop.server");
+        if (address == null) {
+            return url;
+        }
+        HttpUrl to = HttpUrl.parse(address);
+        return HttpUrl.parse(url).newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
+    }
 
     //得到日志 拦截器
     private static Interceptor getLogInterceptor() {
@@ -138,7 +149,7 @@ public class Http {
             @Override
             public Response intercept(Chain chain) throws IOException {
 
-                Request request = chain.request().newBuilder().addHeader("User-Agent","android").build();
+                Request request = chain.request().newBuilder().url(server(chain.request().url().toString())).addHeader("User-Agent","android").build();
                 return chain.proceed(request);
             }
         };
