@@ -10,8 +10,9 @@ command -v aapt >/dev/null || { echo "aapt is missing: apt-get install -y aapt a
 [ -f "$framework" ] || { echo "$framework is missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
 unpack() { # zip, entry pattern, destination
+    mkdir -p "$3"
     if command -v unzip >/dev/null; then unzip -qqo "$1" "$2" -d "$3" 2>/dev/null || true
-    else (mkdir -p "$3" && cd "$3" && jar xf "$1" "$2" 2>/dev/null) || true; fi
+    else (cd "$3" && jar xf "$1" "$2" 2>/dev/null) || true; fi
 }
 jar_into() { # jar, classes directory
     mkdir -p "$2"

@@ -24,8 +24,8 @@ import com.velrelix.bairongshop.view.TitleView;
 public class PublishInvestActivity_ViewBinding implements Unbinder {
   private PublishInvestActivity target;
 
-  private View etContentViewRef;
-  private TextWatcher etContentTextWatcher;
+  private View tvDecribeViewRef;
+  private TextWatcher tvDecribeTextWatcher;
   private View layoutTypeViewRef;
   private View layoutBrandViewRef;
   private View layoutFromViewRef;
@@ -51,26 +51,7 @@ public class PublishInvestActivity_ViewBinding implements Unbinder {
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleView.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    // et_content backs both a field and editTextDetailChange. The activity receives the Editable
-    // after each change, and before/on-change do nothing.
-    view = Utils.findRequiredView(source, R.id.et_content, "field 'et_content' and method 'editTextDetailChange'");
-    target.et_content = Utils.castView(view, R.id.et_content, "field 'et_content'", EditText.class);
-    etContentViewRef = view;
-    etContentTextWatcher = new TextWatcher() {
-      @Override
-      public void onTextChanged(CharSequence s, int start, int before, int count) {
-      }
-
-      @Override
-      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      }
-
-      @Override
-      public void afterTextChanged(Editable s) {
-        target.editTextDetailChange(s);
-      }
-    };
-    ((TextView) view).addTextChangedListener(etContentTextWatcher);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
     // Unlike the goods screen, only the running count view is bound here. There is no total-count
     // field.
     target.tv_current_num = Utils.findRequiredViewAsType(source, R.id.tv_current_num, "field 'tv_current_num'", TextView.class);
@@ -123,7 +104,26 @@ public class PublishInvestActivity_ViewBinding implements Unbinder {
     target.tv_netContent = Utils.findRequiredViewAsType(source, R.id.tv_netContent, "field 'tv_netContent'", EditText.class);
     target.tv_raw = Utils.findRequiredViewAsType(source, R.id.tv_raw, "field 'tv_raw'", EditText.class);
     target.tv_from = Utils.findRequiredViewAsType(source, R.id.tv_from, "field 'tv_from'", TextView.class);
-    target.tv_decribe = Utils.findRequiredViewAsType(source, R.id.tv_decribe, "field 'tv_decribe'", EditText.class);
+    // tv_decribe backs both a field and editTextDetailChange. The activity receives the Editable
+    // after each change, and before/on-change do nothing.
+    view = Utils.findRequiredView(source, R.id.tv_decribe, "field 'tv_decribe' and method 'editTextDetailChange'");
+    target.tv_decribe = Utils.castView(view, R.id.tv_decribe, "field 'tv_decribe'", EditText.class);
+    tvDecribeViewRef = view;
+    tvDecribeTextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        target.editTextDetailChange(s);
+      }
+    };
+    ((TextView) view).addTextChangedListener(tvDecribeTextWatcher);
     target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", EditText.class);
     target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", EditText.class);
     target.et_ordor_type = Utils.findRequiredViewAsType(source, R.id.et_ordor_type, "field 'et_ordor_type'", EditText.class);
@@ -177,10 +177,10 @@ public class PublishInvestActivity_ViewBinding implements Unbinder {
     target.et_from = null;
     target.tv_login = null;
 
-    ((TextView) etContentViewRef).removeTextChangedListener(etContentTextWatcher);
+    ((TextView) tvDecribeViewRef).removeTextChangedListener(tvDecribeTextWatcher);
     // Dropped only after the removal call, which needs this exact watcher instance to detach it.
-    etContentTextWatcher = null;
-    etContentViewRef = null;
+    tvDecribeTextWatcher = null;
+    tvDecribeViewRef = null;
     // Detaching each click listener releases its captured activity reference from the view.
     layoutTypeViewRef.setOnClickListener(null);
     layoutTypeViewRef = null;

@@ -245,7 +245,7 @@ public class EditInvestmentActivity extends BaseActivity implements View.OnClick
                     tv_phone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
                     tv_phone.getPaint().setAntiAlias(true);// 消除锯齿;
 
-                    final List<String> source = bean.getImageList();
+                    final List<NewInvestDetailBean.DataBean.ImageListBean> source = bean.getImageList();
                     // This replaces the adapter created in onCreate, so the grid only ever shows
                     // the list from this response.
                     adapter = new NewProductImageAdapter(context);

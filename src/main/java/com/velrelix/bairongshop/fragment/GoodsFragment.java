@@ -605,7 +605,7 @@ public class GoodsFragment extends BaseFragment {
                     popupWindow.setFocusable(true);
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                    popupWindow.showAtLocation(contentView.findViewById(R.id.layout_popu), Gravity.BOTTOM, 0, 0);
+                    popupWindow.showAtLocation((View) contentView.findViewById(R.id.layout_popu), Gravity.BOTTOM, 0, 0);
                     WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
                     // The activity window is dimmed while the popup shows; the dismiss listener
                     // restores alpha 1.0.

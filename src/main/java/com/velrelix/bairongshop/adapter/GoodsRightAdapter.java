@@ -16,11 +16,11 @@ import java.util.List;
  * ListView adapter over brands. The list is fixed at construction and must be non-null, since
  * getCount calls size() directly.
  */
-public class BrandAdapter extends BaseAdapter {
+public class GoodsRightAdapter extends BaseAdapter {
     private Context context;
     private List<PinPaiBean.DataBean>list;
     private LayoutInflater inflater;
-    public BrandAdapter(Context context,List<PinPaiBean.DataBean>list){
+    public GoodsRightAdapter(Context context,List<PinPaiBean.DataBean>list){
         this.context=context;
         this.list=list;
         inflater=LayoutInflater.from(context);

@@ -1,0 +1,180 @@
+package com.velrelix.bairongshop.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velrelix.bairongshop.R;
+import com.velrelix.bairongshop.base.BaseActivity;
+import com.velrelix.bairongshop.net.Http;
+import com.velrelix.bairongshop.net.HttpApi;
+import com.velrelix.bairongshop.utils.RegexUtils;
+import com.velrelix.bairongshop.view.TitleView;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.tools.PictureFileUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 我要开店
+ */
+public class OpenShopActivity extends BaseActivity {
+
+    private TitleView title;
+    private EditText et_shopName;
+    private EditText et_phone;
+    private EditText et_address;
+    private ImageView iv_logo;
+    private TextView tv_submit;
+    private String secret;
+    private String logoPath;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_open_shop);
+        title = (TitleView) findViewById(R.id.title);
+        et_shopName = (EditText) findViewById(R.id.et_shopName);
+        et_phone = (EditText) findViewById(R.id.et_phone);
+        et_address = (EditText) findViewById(R.id.et_address);
+        iv_logo = (ImageView) findViewById(R.id.iv_logo);
+        tv_submit = (TextView) findViewById(R.id.tv_submit);
+        SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
+        secret = sp.getString("secret", "");
+        initTitle();
+        iv_logo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PictureSelector.create(OpenShopActivity.this)
+                        .openGallery(PictureMimeType.ofImage())
+                        .compress(true)
+                        .selectionMode(PictureConfig.SINGLE)
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
+            }
+        });
+        tv_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
+    }
+
+    private void initTitle() {
+        title.setTitle("我要开店");
+        title.setTSize(20);
+        title.setLeftImageButton(R.mipmap.nav_icon_back);
+        title.showLeftButton(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    private void submit() {
+        String shopName = et_shopName.getText().toString().trim();
+        String phone = et_phone.getText().toString().trim();
+        String address = et_address.getText().toString().trim();
+        if (TextUtils.isEmpty(shopName)) {
+            ToastUtils.showShortToast(context, "请输入店铺名称");
+            return;
+        }
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.showShortToast(context, "请输入手机号");
+            return;
+        }
+        if (!RegexUtils.isChinaPhoneLegal(phone)) {
+            ToastUtils.showShortToast(context, "手机号格式不对");
+            return;
+        }
+        if (TextUtils.isEmpty(address)) {
+            ToastUtils.showShortToast(context, "请输入店铺地址");
+            return;
+        }
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (!TextUtils.isEmpty(logoPath)) {
+            File file = new File(logoPath);
+            builder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+        }
+        builder.addFormDataPart("shopname", shopName)
+                .addFormDataPart("phone", phone)
+                .addFormDataPart("address", address)
+                .addFormDataPart("secret", secret);
+        Request request = new Request.Builder()
+                .url(Http.server(HttpApi.BaseUrl + "checkStore/addCheckStore"))
+                .post(builder.build())
+                .build();
+        showDialog(context, "提交中...");
+        new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(okhttp3.Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeDialog();
+                        ToastUtils.showShortToast(context, "请求网络失败");
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                final String result = response.body().string();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeDialog();
+                        try {
+                            JSONObject obj = new JSONObject(result);
+                            int code = obj.getInt("code");
+                            if (code == 200) {
+                                ToastUtils.showShortToast(context, "提交成功，请等待审核");
+                                PictureFileUtils.deleteCacheDirFile(OpenShopActivity.this);
+                                finish();
+                            } else if (code == 38) {
+                                ToastUtils.showShortToast(context, "请先登录");
+                                Intent intent = new Intent(context, LoginActivity.class);
+                                intent.putExtra("type", 0);
+                                startActivity(intent);
+                            } else {
+                                ToastUtils.showShortToast(context, obj.getString("msg"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
+            logoPath = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
+            iv_logo.setImageBitmap(BitmapFactory.decodeFile(logoPath));
+        }
+    }
+}

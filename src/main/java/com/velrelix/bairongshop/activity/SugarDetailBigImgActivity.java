@@ -1,0 +1,4 @@
+package com.velrelix.bairongshop.activity;
+
+public class SugarDetailBigImgActivity extends BaiRongBigImgActivity {
+}

@@ -1,0 +1,82 @@
+package com.velrelix.bairongshop.bean;
+
+import com.velrelix.bairongshop.net.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Reply of the clearance lists (clear/selectAll, clear/selectAllByPrice, clear/selectClearByUserId).
+ */
+public class ClearCangListBean extends BaseEntity {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private String name;
+        private String logo;
+        private String price;
+        private String prePrice;
+        /**
+         * Client-side selection flag of the row; not part of the reply.
+         */
+        private boolean choosed;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public void setLogo(String logo) {
+            this.logo = logo;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public String getPrePrice() {
+            return prePrice;
+        }
+
+        public void setPrePrice(String prePrice) {
+            this.prePrice = prePrice;
+        }
+
+        public boolean isChoosed() {
+            return choosed;
+        }
+
+        public void setChoosed(boolean choosed) {
+            this.choosed = choosed;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.velrelix.bairongshop.bean;
+
+import com.velrelix.bairongshop.net.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Reply of the exposure lists (exposure/exposures, exposure/selectListexposures).
+ */
+public class ExposureListBean extends BaseEntity {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private int id;
+        private String name;
+        private String reason;
+        private String createTime;
+        private List<ImageListBean> imageList;
+        private UserBean user;
+        /**
+         * Client-side selection flag of the row; not part of the reply.
+         */
+        private boolean choosed;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getReason() {
+            return reason;
+        }
+
+        public void setReason(String reason) {
+            this.reason = reason;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public List<ImageListBean> getImageList() {
+            return imageList;
+        }
+
+        public void setImageList(List<ImageListBean> imageList) {
+            this.imageList = imageList;
+        }
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public void setUser(UserBean user) {
+            this.user = user;
+        }
+
+        public boolean isChoosed() {
+            return choosed;
+        }
+
+        public void setChoosed(boolean choosed) {
+            this.choosed = choosed;
+        }
+
+        public static class ImageListBean {
+
+            private String url;
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+        }
+
+        public static class UserBean {
+
+            private String name;
+            private String img;
+            private String address;
+            private String year;
+            private String jf;
+            private String state;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public void setImg(String img) {
+                this.img = img;
+            }
+
+            public String getAddress() {
+                return address;
+            }
+
+            public void setAddress(String address) {
+                this.address = address;
+            }
+
+            public String getYear() {
+                return year;
+            }
+
+            public void setYear(String year) {
+                this.year = year;
+            }
+
+            public String getJf() {
+                return jf;
+            }
+
+            public void setJf(String jf) {
+                this.jf = jf;
+            }
+
+            public String getState() {
+                return state;
+            }
+
+            public void setState(String state) {
+                this.state = state;
+            }
+        }
+    }
+}

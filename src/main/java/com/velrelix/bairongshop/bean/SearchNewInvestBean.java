@@ -1,0 +1,150 @@
+package com.velrelix.bairongshop.bean;
+
+import com.velrelix.bairongshop.net.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Reply of index/search for new-product posts.
+ */
+public class SearchNewInvestBean extends BaseEntity {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<NewgoodslistBean> newgoodslist;
+
+        public List<NewgoodslistBean> getNewgoodslist() {
+            return newgoodslist;
+        }
+
+        public void setNewgoodslist(List<NewgoodslistBean> newgoodslist) {
+            this.newgoodslist = newgoodslist;
+        }
+
+        public static class NewgoodslistBean {
+
+            private int id;
+            private String goodsName;
+            private String logo;
+            private String price;
+            private String createTime;
+            private UserBean user;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getGoodsName() {
+                return goodsName;
+            }
+
+            public void setGoodsName(String goodsName) {
+                this.goodsName = goodsName;
+            }
+
+            public String getLogo() {
+                return logo;
+            }
+
+            public void setLogo(String logo) {
+                this.logo = logo;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public UserBean getUser() {
+                return user;
+            }
+
+            public void setUser(UserBean user) {
+                this.user = user;
+            }
+
+            public static class UserBean {
+
+                private String name;
+                private String img;
+                private String address;
+                private String year;
+                private String jf;
+                private String state;
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getImg() {
+                    return img;
+                }
+
+                public void setImg(String img) {
+                    this.img = img;
+                }
+
+                public String getAddress() {
+                    return address;
+                }
+
+                public void setAddress(String address) {
+                    this.address = address;
+                }
+
+                public String getYear() {
+                    return year;
+                }
+
+                public void setYear(String year) {
+                    this.year = year;
+                }
+
+                public String getJf() {
+                    return jf;
+                }
+
+                public void setJf(String jf) {
+                    this.jf = jf;
+                }
+
+                public String getState() {
+                    return state;
+                }
+
+                public void setState(String state) {
+                    this.state = state;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.velrelix.bairongshop.net;
+
+/**
+ * Common reply envelope: a status code (200 = ok, 38 = not logged in) and a message.
+ */
+public class BaseEntity {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
