@@ -430,6 +430,20 @@ final class Shop {
             u.put("shopstate", 0);
             return ok("提交成功，请等待审核", null);
         }));
+        s.on("my/updateshop", s.auth((q, u) -> {
+            Map<String, Object> shop = s.find("shops", "userid", u.get("id"));
+            if (shop == null) {
+                return fail(201, "您还没有店铺");
+            }
+            if (!q.has("shopname")) {
+                return fail(201, "请输入店铺名称");
+            }
+            shop.put("shopName", q.str("shopname"));
+            if (!q.files(null).isEmpty()) {
+                shop.put("photoUrl", q.files(null).get(0));
+            }
+            return ok("修改成功", null);
+        }));
         s.on("dg/agoods", s.auth((q, u) -> {
             Map<String, Object> shop = s.find("shops", "userid", u.get("id"));
             if (shop == null) {

@@ -1,12 +1,14 @@
 package com.velrelix.bairongshop.net;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -177,6 +179,13 @@ public class Http {
                     .baseUrl("http://www.shop-service.example/dsclient/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient)
+                    //回调交给主线程
+                    .callbackExecutor(new Executor() {
+                        @Override
+                        public void execute(Runnable command) {
+                            new Handler(Looper.getMainLooper()).post(command);
+                        }
+                    })
                     .build();
 
             api = retrofit.create(HttpApi.class);
