@@ -113,8 +113,19 @@ final class Shop {
             return m;
         });
         s.on("login/otherlogin", q -> {
-            Map<String, Object> u = q.has("unionid") ? s.find("users", "unionid", q.str("unionid")) : null;
-            return u == null ? fail(201, "该账号尚未关联") : ok("登录成功", signIn(u));
+            // the WeChat user behind an auth code stands here as unionid "wx_" + code
+            String unionid = q.has("unionid") ? q.str("unionid") : "wx_" + q.str("code");
+            Map<String, Object> u = s.find("users", "unionid", unionid);
+            if (u != null) {
+                return ok("登录成功", signIn(u));
+            }
+            Map<String, Object> wx = new LinkedHashMap<>();
+            wx.put("unionid", unionid);
+            wx.put("nickname", "微信用户");
+            wx.put("headimgurl", s.url() + "wx/" + unionid + ".jpg");
+            Map<String, Object> m = fail(201, "该账号尚未关联");
+            m.put("data", wx);
+            return m;
         });
         s.on("login/forget", q -> {
             Map<String, Object> u = s.find("users", "phone", q.str("phone"));
@@ -232,7 +243,16 @@ final class Shop {
     private void catalogue() {
         s.on("index/sowingMap", s.list("banners", null, by("id"), eq("type", "type")));
         s.on("index/findalltype", s.list("categories", (q, r) -> pick(r, "id", "typeName"), by("id")));
-        s.on("index/label", s.list("categories", (q, r) -> pick(r, "id", "name=typeName", "img"), by("id")));
+        // The home grid's last tile is "更多", which leads to the category tab.
+        ShopServer.Handler labels = s.list("categories", (q, r) -> pick(r, "id", "name=typeName", "img"), by("id"));
+        s.on("index/label", q -> {
+            Map<?, ?> m = (Map<?, ?>) labels.handle(q);
+            Map<String, Object> more = new LinkedHashMap<>();
+            more.put("name", "更多");
+            more.put("img", "");
+            cast(m.get("data")).add(more);
+            return m;
+        });
         s.on("index/findbrand", s.list("brands", (q, r) -> pick(r, "id", "brandName", "typeId"), by("id"),
                 eq("typeId", "typeid")));
         s.on("index/findallbrad", s.list("brands", (q, r) -> pick(r, "id", "brandName", "typeId"), by("id")));

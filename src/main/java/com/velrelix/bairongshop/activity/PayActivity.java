@@ -86,13 +86,12 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
     private PayExpandAdapter adapter;
     private long ld;
     private int type;
-    private HashMap<Integer, String> map;
+    private HashMap<Integer, String> map = new HashMap<>();
     private LocalBroadcastManager manager;
     private SharedPreferences sp;
     private AddressBean.DataBean bean;
     private WeiChatParamsBean.DataBean weichatbean;
     private  String mtotalPrice;
-    private String note;
     private int flag;
     String result="";
     private String data;
@@ -156,7 +155,7 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
                 object1.put("id", groups.get(i).getId());
                 str     +=  groups.get(i).getId() + ",";
                 object1.put("money", money);
-                object1.put("ly",note);
+                object1.put("ly",map.get(i));
                 object1.put("goodslist", array);
                 shop.put(object1);
             }
@@ -193,7 +192,7 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
                 double quantity = number;
                 money += (sum * quantity);
                 object1.put("money", money);
-                object1.put("ly",note);
+                object1.put("ly",map.get(0));
                 object1.put("goodslist", array);
                 shop.put(object1);
                 object.put("shop", shop);
@@ -378,6 +377,6 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
     }
     @Override
     public void sendContent(int groupPosition, String note) {
-        this.note=note;
+        map.put(groupPosition, note);
     }
 }

@@ -563,6 +563,7 @@ public class PublishInvestActivity extends BaseActivity {
         builder.addFormDataPart("info", "新品招商信息")
                 .addFormDataPart("typeId", typeId)
                 .addFormDataPart("brandId", brandId)
+                .addFormDataPart("price", sPrice)
                 .addFormDataPart("goodsName", productName)
                 .addFormDataPart("years", nianlin)
                 .addFormDataPart("taste", taste)

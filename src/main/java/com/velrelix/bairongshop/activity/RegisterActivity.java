@@ -114,6 +114,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
 
     private void initView() {
         unionid = getIntent().getStringExtra("unionid");
+        type = getIntent().getIntExtra("type", 0);
     }
 
     private void intitTitle() {

@@ -109,7 +109,6 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             FullyGridLayoutManager manager = new FullyGridLayoutManager(context, 2);
             ry_goods.setLayoutManager(manager);
             ry_goods.setAdapter(adapter);
-            // The keyboard search action is wired only in goods mode.
             et_search.setOnEditorActionListener(this);
             ry_goods.setVisibility(View.VISIBLE);
             ry_shop.setVisibility(View.GONE);
@@ -121,6 +120,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             ry_shop.setLayoutManager(manager);
             ry_shop.setAdapter(shopAdapter);
             shopAdapter.setListener(this);
+            et_search.setOnEditorActionListener(this);
             iv_switch.setVisibility(View.GONE);
             ry_goods.setVisibility(View.GONE);
             ry_shop.setVisibility(View.VISIBLE);

@@ -257,9 +257,7 @@ public class SeekActivity extends BaseActivity implements TextView.OnEditorActio
         // keyboard's search action.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
             searchGoodsOrShop();//搜索产品
-            // content is assigned only from the launch intent. This check therefore depends on the
-            // launch value, while saveSearchData sends whatever the field holds now.
-            if (content != null && !content.equals("")) {
+            if (!et_search.getText().toString().equals("")) {
                 saveSearchData();//保存搜索内容
             }
             return true;
@@ -409,7 +407,7 @@ public class SeekActivity extends BaseActivity implements TextView.OnEditorActio
         switch (v.getId()) {
             case R.id.tv_search:
                 searchGoodsOrShop();//搜索产品
-                if (content != null && !content.equals("")) {
+                if (!et_search.getText().toString().equals("")) {
                     saveSearchData();//保存搜索内容
                 }
                 break;

@@ -138,6 +138,7 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
 
         // A watcher is attached only if setListener ran before this group was bound.
         if (callBack != null) {
+            final EditText note = holder.et_note;
             holder.et_note.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -145,9 +146,9 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // The first argument is the offset where the edit began in the note. The
-                    // second is the whole note text.
-                    callBack.sendContent(start, s.toString());
+                    // The first argument is the group the note field now shows. The second is
+                    // the whole note text.
+                    callBack.sendContent((Integer) note.getTag(), s.toString());
                 }
 
                 @Override

@@ -439,6 +439,7 @@ public class EditClearActivity extends BaseActivity implements View.OnClickListe
         maps.put("prePrice", preprice);
         maps.put("price", price);
         maps.put("name", name);
+        maps.put("format", format);
 
         maps.put("productHome", productHome);
         maps.put("year", year);

@@ -528,7 +528,7 @@ public class ShopCarFragment extends BaseFragment implements
                     } else if (goods.getPrice_type() == 1) {
                         if (DateUtils.isDate2Bigger(hd_begin_time, format) && DateUtils.isDate2Bigger(format, hd_end_time)) {
                             mtotalPrice += (Double.valueOf(goods.getGoods_money()) - Double.valueOf(goods.getDiscount())) * goods.getCount();
-                        } else if (DateUtils.isDateOneBigger(format, hd_end_time)) {
+                        } else {
                             mtotalPrice += Double.valueOf(goods.getGoods_money()) * goods.getCount();
                         }
                     }

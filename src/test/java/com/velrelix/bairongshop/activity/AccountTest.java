@@ -12,11 +12,15 @@ import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.ShopTest;
 import com.velrelix.bairongshop.net.Http;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +31,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends ShopTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        // a click that ended an earlier test leaves ButterKnife's debouncing shut, as the looper that would reopen it is reset
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void logsInWithPasswordAndOpensTheShop() {
@@ -67,13 +79,13 @@ public class AccountTest extends ShopTest {
         a.tv_regist.performClick();
         assertEquals("用户名应不少于6个字", ShadowToast.getTextOfLatestToast());
         a.et_userName_input.setText("newbuyer88");
+        a.et_indenfy_input.setText("000000");
         settle();
         a.tv_regist.performClick();
         assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
         settle();
         a.layout_getYanzheng.performClick();
         waitForToast("验证码发送成功");
-        a.et_indenfy_input.setText("000000");
         a.tv_regist.performClick();
         waitForToast("验证码错误");
         assertNull(user("newbuyer88"));

@@ -16,6 +16,7 @@ import com.velrelix.bairongshop.activity.PayActivity;
 import com.velrelix.bairongshop.bean.ShopCarBean;
 import com.velrelix.bairongshop.net.Http;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopCarFragmentTest extends ShopTest {
 
     private MainActivity activity;
+
+    /** Lets ButterKnife's click debouncing re-arm before the looper is reset for the next test. */
+    @After
+    public void idle() {
+        settle();
+    }
 
     @Test
     public void checkingGoodsAndChangingCountsTotalsTheCart() throws Exception {

@@ -1,0 +1,296 @@
+package com.velrelix.bairongshop.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.velrelix.bairongshop.R;
+import com.velrelix.bairongshop.ShopTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ClearanceTest extends ShopTest {
+
+    /** A 1x1 PNG. */
+    private static final String PNG =
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
+
+    /** Picks one photo on a publish form: the grid's add cell, the album, and the picker's answer. */
+    static void pickPhoto(Activity activity) throws Exception {
+        File png = new File(activity.getCacheDir(), "pick.png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
+        RecyclerView grid = activity.findViewById(R.id.recycler);
+        row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.iv_image).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.tv_album).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    /** The view of one row of a RecyclerView, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text a row of a RecyclerView shows in one view. */
+    static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** The text a row of a ListView shows in one view. */
+    static String text(ListView list, int position, int id) {
+        View v = list.getAdapter().getView(position, null, list);
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Picks an item of the long-press menu of a row of a SwipeMenuListView. */
+    static void menu(ListView list, int position, String item) {
+        View v = list.getAdapter().getView(position, null, list);
+        list.getOnItemLongClickListener().onItemLongClick(list, v, position, position);
+        android.view.ViewGroup buttons = (android.view.ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((TextView) buttons.getChildAt(i)).getText().toString().equals(item)) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** Drags a list's refresh layout upwards, as a user asks for the next page, and lets the page come. */
+    static void pullUp(View refreshLayout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 300, 0));
+        refreshLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, 100, 0));
+        refreshLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, 100, 0));
+    }
+
+    /** Lets delayed posts (the 2 s close after publishing, the lists' 0.5 s refresh) run until done. */
+    static void waitAdvancing(java.util.function.BooleanSupplier done) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return done.getAsBoolean();
+        });
+    }
+
+    private QingCangActivity board() {
+        QingCangActivity board = Robolectric.buildActivity(QingCangActivity.class).setup().get();
+        waitUntil(() -> board.ry_qingCang.getAdapter().getItemCount() > 0);
+        return board;
+    }
+
+    @Test
+    public void boardListsNewestFirstSortsByPriceAndOpensTheDetail() {
+        Map<String, Object> dear = new java.util.LinkedHashMap<>();
+        dear.put("userid", 1);
+        dear.put("name", "清仓 茅台王子酒");
+        dear.put("price", "999");
+        dear.put("prePrice", "1299");
+        server.add("clear", dear);
+        QingCangActivity board = board();
+        assertEquals(3, board.ry_qingCang.getAdapter().getItemCount());
+        assertEquals("清仓 茅台王子酒", text(board.ry_qingCang, 0, R.id.tv_wine_name));
+        assertEquals("¥999", text(board.ry_qingCang, 0, R.id.tv_price));
+
+        board.tv_order.performClick();
+        waitUntil(() -> text(board.ry_qingCang, 0, R.id.tv_wine_name).equals("清仓 长城干红 尾货"));
+        assertEquals("清仓 汾酒老款 53度", text(board.ry_qingCang, 1, R.id.tv_wine_name));
+        assertEquals(3, board.ry_qingCang.getAdapter().getItemCount());
+
+        row(board.ry_qingCang, 2).performClick();
+        Intent detail = shadowOf(board).getNextStartedActivity();
+        assertEquals(ClearCangDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void searchShowsTheMatchingItems() {
+        Intent intent = new Intent(context(), SearchClearCangActivity.class).putExtra("content", "汾酒");
+        SearchClearCangActivity search = Robolectric.buildActivity(SearchClearCangActivity.class, intent).setup().get();
+        waitUntil(() -> search.ry_qingCang.getAdapter().getItemCount() > 0);
+        assertEquals(1, search.ry_qingCang.getAdapter().getItemCount());
+        assertEquals("清仓 汾酒老款 53度", text(search.ry_qingCang, 0, R.id.tv_wine_name));
+        row(search.ry_qingCang, 0).performClick();
+        assertEquals(1, shadowOf(search).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    private ClearCangDetailActivity detail(int id) {
+        Intent intent = new Intent(context(), ClearCangDetailActivity.class).putExtra("id", id);
+        ClearCangDetailActivity detail = Robolectric.buildActivity(ClearCangDetailActivity.class, intent).setup().get();
+        waitUntil(() -> detail.tv_goodName.getText().length() > 0 && detail.listview.getAdapter().getCount() > 0);
+        return detail;
+    }
+
+    @Test
+    public void detailShowsTheItemAndCountsALike() {
+        ClearCangDetailActivity detail = detail(1);
+        assertEquals("清仓 汾酒老款 53度", detail.tv_goodName.getText().toString());
+        assertEquals("299元", detail.tv_ClearPrice.getText().toString());
+        assertEquals("399元", detail.tv_PrePrice.getText().toString());
+        assertEquals("山西杏花村汾酒厂", detail.tv_vender.getText().toString());
+        assertEquals("500ml", detail.tv_pure_content.getText().toString());
+        assertEquals("价格还能再优惠吗？", text(detail.listview, 0, R.id.tv_content));
+
+        detail.layout_praise.performClick();
+        waitUntil(() -> "6".equals(detail.tv_praiseNum.getText().toString()));
+        assertEquals(6, server.table("clear").get(0).get("likesum"));
+        settle();
+        detail.layout_praise.performClick();
+        waitUntil(() -> "5".equals(detail.tv_praiseNum.getText().toString()));
+        assertEquals(5, server.table("clear").get(0).get("likesum"));
+    }
+
+    @Test
+    public void commentPostedShowsUnderTheItem() throws Exception {
+        signIn("buyer003");
+        ClearCangDetailActivity detail = detail(1);
+        detail.et_content.setText("还有货吗？");
+        detail.tv_send.performClick();
+        waitForToast("评论成功");
+        waitAdvancing(() -> detail.listview.getAdapter().getCount() == 2);
+        assertEquals("还有货吗？", text(detail.listview, 0, R.id.tv_content));
+        assertEquals("", detail.et_content.getText().toString());
+    }
+
+    @Test
+    public void reportOpensTheReportScreenForThisItem() throws Exception {
+        signIn("buyer003");
+        ClearCangDetailActivity detail = detail(1);
+        detail.title.findViewById(R.id.iv_title_right).performClick();
+        Intent report = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(8, report.getIntExtra("stype", 0));
+        assertEquals(1, report.getIntExtra("id", 0));
+        assertEquals("茅香酒行", report.getStringExtra("goodName"));
+    }
+
+    @Test
+    public void commentAndReportNeedALogin() {
+        ClearCangDetailActivity detail = detail(1);
+        detail.et_content.setText("还有货吗？");
+        detail.tv_send.performClick();
+        assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        settle();
+        detail.title.findViewById(R.id.iv_title_right).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, server.table("comments").stream().filter(c -> c.get("type").equals(7)).count());
+    }
+
+    private MyClearCangActivity myList() throws Exception {
+        signIn("maoxiang01");
+        MyClearCangActivity mine = Robolectric.buildActivity(MyClearCangActivity.class).setup().get();
+        waitUntil(() -> mine.listview.getAdapter().getCount() > 0);
+        return mine;
+    }
+
+    @Test
+    public void myListShowsMyPostsAndDeletesOne() throws Exception {
+        MyClearCangActivity mine = myList();
+        assertEquals(1, mine.listview.getAdapter().getCount());
+        menu(mine.listview, 0, "删除");
+        waitForToast("删除成功");
+        waitAdvancing(() -> mine.listview.getAdapter().getCount() == 0);
+        assertEquals(1, server.table("clear").size());
+        assertEquals(2, server.table("clear").get(0).get("id"));
+    }
+
+    @Test
+    public void publishedItemShowsOnTheBoardInSearchAndInMyList() throws Exception {
+        MyClearCangActivity mine = myList();
+        mine.title.findViewById(R.id.iv_title_right).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(mine).getNextStartedActivityForResult();
+        assertEquals(PublishQingCangActivity.class.getName(), open.intent.getComponent().getClassName());
+        PublishQingCangActivity publish =
+                Robolectric.buildActivity(PublishQingCangActivity.class, open.intent).setup().get();
+        publish.tv_product_name.setText("清仓 西凤酒");
+        publish.tv_ClearPrice.setText("88");
+        publish.tv_PrePrice.setText("128");
+        publish.tv_phone.setText("13800000001");
+        pickPhoto(publish);
+        publish.tv_publishQingcang.performClick();
+        waitForToast("发布成功");
+        waitAdvancing(publish::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+        Map<String, Object> row = server.table("clear").get(2);
+        assertEquals("清仓 西凤酒", row.get("name"));
+        assertEquals(1, ((List<?>) row.get("imageList")).size());
+
+        shadowOf(mine).receiveResult(open.intent, Activity.RESULT_OK, null);
+        waitAdvancing(() -> mine.listview.getAdapter().getCount() == 2);
+        assertEquals(3, board().ry_qingCang.getAdapter().getItemCount());
+        Intent intent = new Intent(context(), SearchClearCangActivity.class).putExtra("content", "西凤");
+        SearchClearCangActivity search = Robolectric.buildActivity(SearchClearCangActivity.class, intent).setup().get();
+        waitUntil(() -> search.ry_qingCang.getAdapter().getItemCount() == 1);
+        assertEquals("清仓 西凤酒", text(search.ry_qingCang, 0, R.id.tv_wine_name));
+    }
+
+    @Test
+    public void publishRefusesMissingFieldsAWrongPhoneAndNoPhoto() throws Exception {
+        signIn("maoxiang01");
+        PublishQingCangActivity publish = Robolectric.buildActivity(PublishQingCangActivity.class).setup().get();
+        publish.tv_publishQingcang.performClick();
+        waitForToast("产品名称不能为空");
+        publish.tv_product_name.setText("清仓 西凤酒");
+        settle();
+        publish.tv_publishQingcang.performClick();
+        waitForToast("清仓价不能为空");
+        publish.tv_ClearPrice.setText("88");
+        publish.tv_phone.setText("1380000");
+        settle();
+        publish.tv_publishQingcang.performClick();
+        waitForToast("手机号格式不正确");
+        publish.tv_phone.setText("13800000001");
+        settle();
+        publish.tv_publishQingcang.performClick();
+        waitForToast("请上传图片");
+        assertEquals(2, server.table("clear").size());
+    }
+
+    @Test
+    public void editChangesWhatTheBoardShows() throws Exception {
+        MyClearCangActivity mine = myList();
+        menu(mine.listview, 0, "修改");
+        ShadowActivity.IntentForResult open = shadowOf(mine).getNextStartedActivityForResult();
+        assertEquals(8, open.requestCode);
+        com.velrelix.bairongshop.edit.EditClearActivity edit = Robolectric.buildActivity(
+                com.velrelix.bairongshop.edit.EditClearActivity.class, open.intent).setup().get();
+        TextView name = edit.findViewById(R.id.tv_goodName);
+        waitUntil(() -> name.getText().length() > 0);
+        View button = edit.findViewById(R.id.tv_title_right);
+        button.performClick();
+        settle();
+        name.setText("清仓 汾酒老款 42度");
+        ((TextView) edit.findViewById(R.id.tv_goodStand)).setText("475ml");
+        button.performClick();
+        waitForToast("修改成功");
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("475ml", server.table("clear").get(0).get("format"));
+        QingCangActivity board = board();
+        assertEquals("清仓 汾酒老款 42度", text(board.ry_qingCang, 1, R.id.tv_wine_name));
+    }
+}
