@@ -266,7 +266,8 @@ final class Shop {
             return ok(names);
         });
         s.on("index/selectgoodtype", goodsList(eq("typeId", "typeid"), eq("brandId", "brand", "brandid"),
-                eq("taste", "taste"), kw("tj", "goodsName"), (q, r) -> inBand(q.num("price", 0), price(r))));
+                eq("taste", "taste"), kw("tj", "goodsName"), kw("productArea", "productArea"),
+                (q, r) -> inBand(q.num("price", 0), price(r))));
         s.on("index/selectTypeWine", goodsList(eq("typeId", "type")));
         s.on("index/specialgoods", goodsList((q, r) -> onSpecial(r)));
         s.on("index/indexgoods", goodsList((q, r) -> onSpecial(r)));

@@ -815,7 +815,7 @@ public class PublishGoodsActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(price)) {
             ToastUtils.showShortToast(context, "价格不能为空");
             return;
-        } else if (Integer.valueOf(price) >= 0 && Integer.valueOf(price) <= 10) {
+        } else if (Double.valueOf(price) >= 0 && Double.valueOf(price) <= 10) {
             ToastUtils.showShortToast(context, "价格输入有误");
             return;
         }

@@ -178,8 +178,7 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
                 tagAdapter.setSelectItem(position);
                 sortType = position;
                 thispage = 1;
-                // getShopDetail appends to list, so list is cleared first. That way a new sort
-                // replaces the old results instead of adding to them.
+                // list is cleared first, so a new sort replaces the old results.
                 list.clear();
                 getShopDetail();
             }
@@ -309,8 +308,8 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
     }
 
     /**
-     * Always requests page 1, whatever thispage holds. Results are appended to list and the
-     * adapter is reloaded from it.
+     * Always requests page 1, whatever thispage holds. The results replace list and the adapter
+     * is reloaded from it.
      */
     private void getShopDetail() {
         Map<String, Object> map = new HashMap<>();
@@ -329,6 +328,7 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
                 if (response != null) {
                     ShopDetailBean.DataBean.ShopBean shop = response.body().getData().getShop();
                     ShopDetailBean.DataBean.ShopBean.UserBean user = shop.getUser();
+                    list.clear();
                     list.addAll(response.body().getData().getGoodlist());
                     // A dealer value of 1 shows the label; any other value hides it.
                     if(shop.getDealer()==1){//经销商是1

@@ -21,9 +21,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Groups are shops and children are their goods. Child counts and child rows come from childrens,
- * indexed in step with groups. The group subtotal reads each group's own getGoodslist, so the two
- * must agree.
+ * Groups are shops and children are their goods. Child counts, child rows and the group subtotal
+ * come from childrens, indexed in step with groups.
  */
 public class PayExpandAdapter extends BaseExpandableListAdapter {
 
@@ -114,7 +113,7 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
 
         holder.tv_groupName.setText(dataBean.getShopName());
 
-        List<ShopCarBean.DataBean.GoodslistBean> childrenlist = dataBean.getGoodslist();
+        List<ShopCarBean.DataBean.GoodslistBean> childrenlist = childrens.get(groupPosition);
         double total = 0.00;
         double itemTotalPrice = 0;
         // Only goods whose shop_id equals the group id are counted. Type 0 adds goods_money ×

@@ -54,6 +54,7 @@ public class TodayGetListAdapter extends RecyclerView.Adapter<TodayGetListAdapte
      */
     public void setData(List<TodayGetListBean.DataBean> list) {
         this.list.addAll(list);
+        notifyDataSetChanged();
     }
 
     @NonNull

@@ -482,7 +482,7 @@ public class EditOldWineActivity extends BaseActivity implements View.OnClickLis
                     //纯粮内容
                     tv_pure_content.setText(bean.getContent());
                     //编号
-                    tvNum.setText(bean.getMaterial());
+                    tvNum.setText(bean.getNumb());
                     //联系人
                     tv_contactName.setText(userBean.getName());
                     // setFlags replaces every paint flag, which drops anti-aliasing. The next line

@@ -681,6 +681,7 @@ public class MineFragment extends BaseFragment {
                 break;
             // This opens without a login check. So do settings, my shop, customer service,
             // messages, near shop, open shop, sugar party and exposure.
+            case R.id.tv_myAddress:
             case R.id.tv_myAdd:
                 //获取收货地址页
                 intent = new Intent(context, MyReceiveGoodsAddressActivity.class);

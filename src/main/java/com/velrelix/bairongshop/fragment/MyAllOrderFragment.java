@@ -77,7 +77,6 @@ public class MyAllOrderFragment extends BaseLazyFragment {
         // recreated.
         secret = sp.getString("secret", "");
         initview();
-        getMyAllOrder();
         return view;
     }
 

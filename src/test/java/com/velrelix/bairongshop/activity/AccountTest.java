@@ -12,15 +12,11 @@ import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.ShopTest;
 import com.velrelix.bairongshop.net.Http;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,14 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends ShopTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // a click that ended an earlier test leaves ButterKnife's debouncing shut, as the looper that would reopen it is reset
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void logsInWithPasswordAndOpensTheShop() {
@@ -124,6 +112,27 @@ public class AccountTest extends ShopTest {
         assertTrue(a.isFinishing());
         assertEquals("200", loginCode("buyer003", "abc12345"));
         assertEquals("201", loginCode("buyer003", "123456"));
+    }
+
+    @Test
+    public void aResetRefusesAShortPasswordAMissingCodeAndAWrongCode() throws Exception {
+        FindPasswordActivity a = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        text(a, R.id.et_phone_input, "13800000003");
+        text(a, R.id.et_indenfy_input, "000000");
+        text(a, R.id.et_password_input, "abc12");
+        a.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("密码长度不正确", ShadowToast.getTextOfLatestToast());
+        text(a, R.id.et_password_input, "abc12345");
+        settle();
+        a.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+        settle();
+        a.findViewById(R.id.layout_getYanzheng).performClick();
+        waitForToast("验证码发送成功");
+        text(a, R.id.et_indenfy_input, server.smsCode("13800000003").equals("000000") ? "111111" : "000000");
+        a.findViewById(R.id.tv_confirm).performClick();
+        waitForToast("验证码错误");
+        assertEquals("200", loginCode("buyer003", "123456"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.velrelix.bairongshop.net.Http;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -32,7 +33,9 @@ public class CheckoutTest extends ShopTest {
         settle();
     }
 
+    // a screen tall enough for both shops' rows, as the list builds only the rows in sight
     @Test
+    @Config(qualifiers = "h800dp")
     public void submitCreatesOneUnpaidOrderPerShopWithItsNote() throws Exception {
         PayActivity pay = checkout("buyer003", "¥1487.0", 1, 6);
         waitUntil(() -> "王先生".equals(pay.tv_delivryPeople.getText().toString()));
@@ -104,6 +107,73 @@ public class CheckoutTest extends ShopTest {
         pay.tv_submit_order.performClick();
         waitUntil(() -> server.table("orders").size() == 3);
         assertEquals("13900000009", server.table("orders").get(2).get("shrphone"));
+    }
+
+    @Test
+    public void aShopsSubtotalCountsOnlyTheGoodsBeingBought() throws Exception {
+        String secret = signIn("buyer003");
+        for (int id : new int[]{1, 2}) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("goodsid", id);
+            map.put("count", 1);
+            map.put("secret", secret);
+            Http.getApi().addShopCar(map).execute();
+        }
+        // as the cart's settle button sends it with only 飞天茅台 checked: the shop keeps its whole goods list
+        List<ShopCarBean.DataBean> groups = Http.getApi().getShopCar(secret).execute().body().getData();
+        List<ShopCarBean.DataBean.GoodslistBean> chosen = new ArrayList<>();
+        chosen.add(groups.get(0).getGoodslist().get(0));
+        ArrayList<List<ShopCarBean.DataBean.GoodslistBean>> child = new ArrayList<>();
+        child.add(chosen);
+        Intent intent = new Intent(context(), PayActivity.class);
+        intent.putExtra("groups", (Serializable) groups);
+        intent.putExtra("child", child);
+        intent.putExtra("mtotalPrice", "¥1399.0");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        settle();
+        View row = pay.expand_list.getChildAt(0);
+        assertEquals("茅香酒行", ((TextView) row.findViewById(R.id.tv_shopName)).getText().toString());
+        assertEquals("¥1399.0", ((TextView) row.findViewById(R.id.tv_small_price)).getText().toString());
+        assertEquals(2, pay.expand_list.getChildCount());
+        assertEquals("¥1399.0", ((TextView) pay.expand_list.getChildAt(1).findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void buyNowOrdersTheOneGoodsAtItsCount() throws Exception {
+        signIn("buyer003");
+        ShopCarBean.DataBean shop = new ShopCarBean.DataBean();
+        shop.setId(2);
+        shop.setShopName("红酒庄园");
+        ShopCarBean.DataBean.GoodslistBean goods = new ShopCarBean.DataBean.GoodslistBean();
+        goods.setGoods_id(6);
+        goods.setGoods_name("长城 五星 干白葡萄酒 750ml");
+        goods.setGoods_money("88.0");
+        goods.setCount(3);
+        goods.setShop_id(2);
+        List<ShopCarBean.DataBean.GoodslistBean> line = new ArrayList<>();
+        line.add(goods);
+        shop.setGoodslist(line);
+        ArrayList<List<ShopCarBean.DataBean.GoodslistBean>> child = new ArrayList<>();
+        child.add(line);
+        List<ShopCarBean.DataBean> groups = new ArrayList<>();
+        groups.add(shop);
+        // as the goods page's buy-now button opens checkout
+        Intent intent = new Intent(context(), PayActivity.class);
+        intent.putExtra("groups", (Serializable) groups);
+        intent.putExtra("child", child);
+        intent.putExtra("flag", 1);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        assertEquals("¥264.0", pay.tv_allTotal.getText().toString());
+        waitUntil(() -> "王先生".equals(pay.tv_delivryPeople.getText().toString()));
+
+        pay.radio_wechat.performClick();
+        settle();
+        pay.tv_submit_order.performClick();
+        waitForToast("您还未安装微信客户端");
+        Map<String, Object> order = server.table("orders").get(2);
+        assertEquals(264.0, order.get("order_sum"));
+        assertEquals(2, order.get("shopid"));
+        assertEquals(3, ((Map<?, ?>) ((List<?>) order.get("goodslist")).get(0)).get("goods_num"));
     }
 
     /** Opens checkout as the cart's settle button does, with these goods of the user's cart all chosen. */

@@ -79,6 +79,31 @@ public class ClearanceTest extends ShopTest {
         }
     }
 
+    /** On a board detail: the phone opens the dialer with the poster's number; sharing needs WeChat, which is absent. */
+    static void dialAndShare(Activity detail, String number) {
+        detail.findViewById(R.id.tv_phone).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + number, dial.getDataString());
+        settle();
+        detail.findViewById(R.id.layout_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_wechat).performClick();
+        assertEquals("您还未安装微信客户端", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Deletes all of a my-list screen's rows through its manage mode: asks for a selection first, then selects all. */
+    static void deleteAllSelected(Activity mine) {
+        mine.findViewById(R.id.tv_manager).performClick();
+        settle();
+        mine.findViewById(R.id.tv_delete).performClick();
+        waitForToast("请选择删除项");
+        settle();
+        mine.findViewById(R.id.all_checkBox).performClick();
+        settle();
+        mine.findViewById(R.id.tv_delete).performClick();
+    }
+
     /** Drags a list's refresh layout upwards, as a user asks for the next page, and lets the page come. */
     static void pullUp(View refreshLayout) {
         long t = android.os.SystemClock.uptimeMillis();
@@ -144,7 +169,7 @@ public class ClearanceTest extends ShopTest {
     }
 
     @Test
-    public void detailShowsTheItemAndCountsALike() {
+    public void detailShowsTheItemItsPhotoLargeAndCountsALike() {
         ClearCangDetailActivity detail = detail(1);
         assertEquals("清仓 汾酒老款 53度", detail.tv_goodName.getText().toString());
         assertEquals("299元", detail.tv_ClearPrice.getText().toString());
@@ -153,6 +178,12 @@ public class ClearanceTest extends ShopTest {
         assertEquals("500ml", detail.tv_pure_content.getText().toString());
         assertEquals("价格还能再优惠吗？", text(detail.listview, 0, R.id.tv_content));
 
+        detail.gv_image_list.performItemClick(null, 0, 0);
+        Intent big = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ClearBigImageActivity.class.getName(), big.getComponent().getClassName());
+        ClearBigImageActivity image = Robolectric.buildActivity(ClearBigImageActivity.class, big).setup().get();
+        assertEquals("1/1", ((TextView) image.findViewById(R.id.tv_indicator)).getText().toString());
+
         detail.layout_praise.performClick();
         waitUntil(() -> "6".equals(detail.tv_praiseNum.getText().toString()));
         assertEquals(6, server.table("clear").get(0).get("likesum"));
@@ -160,6 +191,11 @@ public class ClearanceTest extends ShopTest {
         detail.layout_praise.performClick();
         waitUntil(() -> "5".equals(detail.tv_praiseNum.getText().toString()));
         assertEquals(5, server.table("clear").get(0).get("likesum"));
+    }
+
+    @Test
+    public void detailDialsTheSellerAndSharesOnlyThroughWeChat() {
+        dialAndShare(detail(1), "13800000001");
     }
 
     @Test
@@ -209,11 +245,20 @@ public class ClearanceTest extends ShopTest {
     }
 
     @Test
-    public void myListShowsMyPostsAndDeletesOne() throws Exception {
+    public void myListDeletesOneByItsMenuAndTheSelectedTogether() throws Exception {
+        Map<String, Object> more = new java.util.LinkedHashMap<>();
+        more.put("userid", 1);
+        more.put("name", "清仓 西凤酒");
+        server.add("clear", more);
+        server.add("clear", new java.util.LinkedHashMap<>(more));
         MyClearCangActivity mine = myList();
-        assertEquals(1, mine.listview.getAdapter().getCount());
-        menu(mine.listview, 0, "删除");
+        assertEquals(3, mine.listview.getAdapter().getCount());
+        menu(mine.listview, 2, "删除");
         waitForToast("删除成功");
+        waitAdvancing(() -> mine.listview.getAdapter().getCount() == 2);
+        assertEquals(3, server.table("clear").size());
+
+        deleteAllSelected(mine);
         waitAdvancing(() -> mine.listview.getAdapter().getCount() == 0);
         assertEquals(1, server.table("clear").size());
         assertEquals(2, server.table("clear").get(0).get("id"));

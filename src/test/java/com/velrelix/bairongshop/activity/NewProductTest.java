@@ -92,6 +92,24 @@ public class NewProductTest extends ShopTest {
     }
 
     @Test
+    public void boardPagesOnFiveAtATime() {
+        for (int i = 1; i <= 3; i++) {
+            Map<String, Object> post = new java.util.LinkedHashMap<>();
+            post.put("userid", 2);
+            post.put("goodsName", "招商新品 " + i);
+            post.put("price", 100 + i);
+            server.add("newgoods", post);
+        }
+        NewProductInvestMentActivity a = Robolectric.buildActivity(NewProductInvestMentActivity.class).setup().get();
+        waitUntil(() -> a.ry_newProduct.getAdapter().getItemCount() == 5);
+        assertTrue(row(a.ry_newProduct, 0).contains("招商新品 3"));
+        ClearanceTest.pullUp(a.refreshLayout);
+        ClearanceTest.waitAdvancing(() -> a.ry_newProduct.getAdapter().getItemCount() == 6);
+        ClearanceTest.row(a.ry_newProduct, 5).performClick();
+        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    @Test
     public void detailShowsThePostAndTakesLikesCommentsAndReports() throws Exception {
         signIn("buyer003");
         NewProductDetailActivity a = Robolectric.buildActivity(NewProductDetailActivity.class,
@@ -117,6 +135,12 @@ public class NewProductTest extends ShopTest {
         assertEquals("仁怀酱香新品 53度", report.getStringExtra("goodName"));
         assertEquals(1, report.getIntExtra("id", 0));
         assertEquals(1, report.getIntExtra("stype", 0));
+
+        a.gy_image_list.performItemClick(null, 0, 0);
+        Intent big = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewProDetalBigImgActivity.class.getName(), big.getComponent().getClassName());
+        NewProDetalBigImgActivity image = Robolectric.buildActivity(NewProDetalBigImgActivity.class, big).setup().get();
+        assertEquals("1/1", ((TextView) image.findViewById(R.id.tv_indicator)).getText().toString());
     }
 
     /** Opens a picker row and picks the item at index from the list dialog it shows. */
@@ -181,6 +205,31 @@ public class NewProductTest extends ShopTest {
         a.tv_login.performClick();
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         assertEquals(3, server.table("newgoods").size());
+    }
+
+    @Test
+    public void editedPriceIsStoredAndShowsOnTheBoard() throws Exception {
+        signIn("maoxiang01");
+        MyInvestMentActivity mine = Robolectric.buildActivity(MyInvestMentActivity.class).setup().get();
+        waitUntil(() -> mine.listview.getAdapter().getCount() == 2);
+        swipeMenu(mine.listview, 0, "修改");
+        Intent open = shadowOf(mine).getNextStartedActivityForResult().intent;
+        EditInvestmentActivity edit = Robolectric.buildActivity(EditInvestmentActivity.class, open).setup().get();
+        TextView price = edit.findViewById(R.id.tv_price);
+        waitUntil(() -> price.getText().length() > 0);
+        edit.findViewById(R.id.tv_title_right).performClick();
+        settle();
+        price.setText("219");
+        edit.findViewById(R.id.tv_title_right).performClick();
+        waitForToast("修改成功");
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        Map<String, Object> post = server.row("newgoods", 3);
+        assertEquals(219, post.get("price"));
+        assertEquals("清香型光瓶新品 42度", post.get("goodsName"));
+
+        NewProductInvestMentActivity board = Robolectric.buildActivity(NewProductInvestMentActivity.class).setup().get();
+        waitUntil(() -> board.ry_newProduct.getAdapter().getItemCount() == 3);
+        assertTrue(row(board.ry_newProduct, 0).contains("清香型光瓶新品 42度 ¥219"));
     }
 
     @Test

@@ -14,35 +14,25 @@ import android.widget.TextView;
 import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.ShopTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Map;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends ShopTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        // a click that ended an earlier test leaves ButterKnife's debouncing shut, as the looper that would reopen it is reset
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void logsOutAndClearsTheCache() throws Exception {
@@ -114,6 +104,24 @@ public class ProfileTest extends ShopTest {
     }
 
     @Test
+    public void aPickedAvatarIsUploadedAsTheUsersPhoto() throws Exception {
+        signIn("buyer003");
+        MyInformationActivity a = information();
+        File png = new File(context().getFilesDir(), "avatar.png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
+        settle();
+        a.findViewById(R.id.layout_avail).performClick();
+        popup(R.id.tv_album).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        File copies = new File(context().getCacheDir(), "picture");
+        assertEquals(1, copies.list().length);
+        waitUntil(() -> copies.list().length == 0);
+        assertNotEquals("avatar/u3.jpg", server.table("users").get(2).get("photo"));
+    }
+
+    @Test
     public void usernameChangesOnceAYearAndALoggedOutEditSendsToLogin() throws Exception {
         signIn("buyer003");
         MyInformationActivity a = information();
@@ -141,6 +149,7 @@ public class ProfileTest extends ShopTest {
         a.et_idCardtNum.setText("510107198811020011");
         pickPhoto(a, a.iv_zm, 1);
         pickPhoto(a, a.iv_fm, 2);
+        settle();
         a.tvNext.performClick();
         waitForToast("提交成功");
         Map<String, Object> row = server.table("certifications").get(0);
@@ -173,6 +182,30 @@ public class ProfileTest extends ShopTest {
         assertTrue(server.table("certifications").isEmpty());
     }
 
+    @Test
+    public void theOneLineEditorRefusesABadPhoneAndTrimsNamesAndDegrees() {
+        InputActivity phone = input("联系方式", "1234");
+        phone.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.isFinishing());
+        phone.et_input_content.setText("13912345678");
+        phone.findViewById(R.id.tv_title_right).performClick();
+        assertEquals(68, shadowOf(phone).getResultCode());
+        assertEquals("13912345678", shadowOf(phone).getResultIntent().getStringExtra("content"));
+
+        InputActivity name = input("联系人", null);
+        name.et_input_content.setText("王a1 2!");
+        assertEquals("王a", name.et_input_content.getText().toString());
+        InputActivity degree = input("度数", null);
+        degree.et_input_content.setText("52.55");
+        assertEquals("52.5", degree.et_input_content.getText().toString());
+    }
+
+    private static InputActivity input(String name, String content) {
+        Intent intent = new Intent(context(), InputActivity.class).putExtra("name", name).putExtra("content", content);
+        return Robolectric.buildActivity(InputActivity.class, intent).setup().get();
+    }
+
     private SettingActivity setting() {
         Intent intent = new Intent(context(), SettingActivity.class).putExtra("phone", "13800000003");
         return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
@@ -202,15 +235,16 @@ public class ProfileTest extends ShopTest {
     }
 
     /** Taps a photo slot, picks "album" and answers the picker with an image. */
-    private void pickPhoto(CertificationActivity a, View slot, int n) {
+    private void pickPhoto(CertificationActivity a, View slot, int n) throws Exception {
         settle();
         slot.performClick();
         popup(R.id.tv_album).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
-        Uri image = Uri.parse("content://media/external/images/media/" + n);
-        shadowOf(context().getContentResolver())
-                .registerInputStreamSupplier(image, () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(image));
+        File image = new File(context().getFilesDir(), "idcard" + n + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
     private static View popup(int id) {

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
@@ -20,14 +22,18 @@ import com.velrelix.bairongshop.ShopTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,5 +120,173 @@ public class SellerGoodsTest extends ShopTest {
         ShopDetailActivity page = Robolectric.buildActivity(ShopDetailActivity.class,
                 new Intent().putExtra("shopid", 1)).setup().get();
         waitUntil(() -> shown(page.ry_shop_detail, R.id.tv_wine_name).contains("茅台王子酒 53度"));
+    }
+
+    /** Picks an item of the long-press menu of a list row. */
+    private static void menu(AdapterView<?> list, int position, String item) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
+        ViewGroup buttons = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((TextView) buttons.getChildAt(i)).getText().toString().equals(item)) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** Lets the lists' delayed reloads run until done. */
+    private static void waitAdvancing(BooleanSupplier done) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The goods screen of shop 1, signed in as its seller, once the on-sale list has come. */
+    private ManagerGoodsActivity manager() throws Exception {
+        signIn("maoxiang01");
+        ManagerGoodsActivity manager = Robolectric.buildActivity(ManagerGoodsActivity.class,
+                new Intent().putExtra("shopid", 1)).setup().get();
+        waitUntil(() -> shown(manager.findViewById(R.id.listview), R.id.tv_des).size() == 5);
+        return manager;
+    }
+
+    @Test
+    public void goodsTakenOffSaleMoveToTheSoldOutTabWhereTheyGoBackOnSaleOrAreDeleted() throws Exception {
+        ManagerGoodsActivity manager = manager();
+        AdapterView<?> onSale = manager.findViewById(R.id.listview);
+        manager.tvRight.performClick();
+        idle();
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.layout_allSelect).getVisibility());
+        manager.findViewById(R.id.tv_delete).performClick();
+        waitForToast("请选择删除项");
+
+        int row = shown(onSale, R.id.tv_des).indexOf("泸州老窖 特曲 52度 500ml");
+        onSale.getAdapter().getView(row, null, onSale).findViewById(R.id.checkbox).performClick();
+        manager.findViewById(R.id.tv_delete).performClick();
+        waitForToast("下架成功");
+        assertEquals(0, server.table("goods").get(3).get("state"));
+        waitAdvancing(() -> !shown(onSale, R.id.tv_des).contains("泸州老窖 特曲 52度 500ml")
+                && shown(onSale, R.id.tv_des).size() == 4);
+
+        manager.tabLayout.getTabAt(1).select();
+        idle();
+        AdapterView<?> soldOut = manager.findViewById(R.id.listview);
+        waitUntil(() -> shown(soldOut, R.id.tv_des).size() == 2);
+        assertEquals("劲酒 35度 520ml", shown(soldOut, R.id.tv_des).get(0));
+        assertEquals("泸州老窖 特曲 52度 500ml", shown(soldOut, R.id.tv_des).get(1));
+        menu(soldOut, 1, "上架");
+        waitForToast("上架成功");
+        assertEquals(1, server.table("goods").get(3).get("state"));
+        waitAdvancing(() -> shown(soldOut, R.id.tv_des).size() == 1);
+        menu(soldOut, 0, "删除");
+        waitForToast("删除成功");
+        assertTrue(server.table("goods").stream().noneMatch(g -> g.get("id").equals(10)));
+        waitAdvancing(() -> shown(soldOut, R.id.tv_des).isEmpty());
+    }
+
+    /** Picks a day, offset from today, in the date dialog a row opens. */
+    private static void pickDay(View row, int offset) {
+        row.performClick();
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        DatePicker picker = (DatePicker) shadowOf(dialog).getView();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, offset);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void specialPriceSetFromTheOnSaleListHoldsForTheChosenDays() throws Exception {
+        ManagerGoodsActivity manager = manager();
+        AdapterView<?> onSale = manager.findViewById(R.id.listview);
+        menu(onSale, shown(onSale, R.id.tv_des).indexOf("五粮液 第八代 52度 500ml"), "特价");
+        Intent intent = shadowOf(manager).getNextStartedActivity();
+        assertEquals(PublishSpecialPriceActivity.class.getName(), intent.getComponent().getClassName());
+        PublishSpecialPriceActivity special =
+                Robolectric.buildActivity(PublishSpecialPriceActivity.class, intent).setup().get();
+        View done = special.findViewById(R.id.tv_title_right);
+
+        special.layout_endtime.performClick();
+        waitForToast("请先选择开始时间");
+        pickDay(special.layout_time, 1);
+        pickDay(special.layout_endtime, 5);
+        done.performClick();
+        waitForToast("请输入优惠价格");
+        special.et_discount.setText("969");
+        done.performClick();
+        waitForToast("优惠价格不能大于商品价格");
+        special.et_discount.setText("69");
+        done.performClick();
+        waitForToast("设置成功");
+        assertTrue(special.isFinishing());
+
+        Map<String, Object> stored = server.table("goods").get(1);
+        assertEquals(1, stored.get("priceType"));
+        assertEquals(69.0, stored.get("discount"));
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(format.format(day.getTime()), stored.get("hdBeginTime"));
+        day.add(Calendar.DAY_OF_MONTH, 4);
+        assertEquals(format.format(day.getTime()), stored.get("hdEndTime"));
+    }
+
+    @Test
+    public void editedGoodsAreStoredAndTheOnSaleListShowsThem() throws Exception {
+        ManagerGoodsActivity manager = manager();
+        AdapterView<?> onSale = manager.findViewById(R.id.listview);
+        menu(onSale, shown(onSale, R.id.tv_des).indexOf("泸州老窖 特曲 52度 500ml"), "修改");
+        Intent intent = shadowOf(manager).getNextStartedActivity();
+        assertEquals(4, intent.getIntExtra("id", 0));
+        com.velrelix.bairongshop.edit.EditGoodsActivity edit = Robolectric.buildActivity(
+                com.velrelix.bairongshop.edit.EditGoodsActivity.class, intent).setup().get();
+        TextView name = edit.findViewById(R.id.tv_product_name);
+        TextView price = edit.findViewById(R.id.tv_price);
+        waitUntil(() -> "泸州老窖 特曲 52度 500ml".equals(name.getText().toString()));
+        assertEquals("268.0", price.getText().toString());
+        View button = edit.findViewById(R.id.tv_title_right);
+        button.performClick();
+        name.setText("泸州老窖 特曲 60版");
+        price.setText("298");
+        button.performClick();
+        waitForToast("修改成功");
+        assertTrue(edit.isFinishing());
+        Map<String, Object> stored = server.table("goods").get(3);
+        assertEquals("泸州老窖 特曲 60版", stored.get("goodsName"));
+        assertEquals(298.0, stored.get("price"));
+        assertEquals("四川省泸州市", stored.get("productArea"));
+        waitUntil(() -> shown(onSale, R.id.tv_des).contains("泸州老窖 特曲 60版"));
+    }
+
+    @Test
+    public void publishRefusesMissingFieldsAndAPriceOfTenOrLess() throws Exception {
+        signIn("maoxiang01");
+        Intent intent = new Intent(context(), PublishGoodsActivity.class).putExtra("shopid", 1);
+        PublishGoodsActivity activity = Robolectric.buildActivity(PublishGoodsActivity.class, intent).setup().get();
+        View publish = activity.findViewById(R.id.tv_publishGoods);
+        publish.performClick();
+        waitForToast("类目不能为空");
+        shadowOf(dialogOf(activity.layout_type)).clickOnItem(0);
+        idle();
+        shadowOf(dialogOf(activity.layout_brand)).clickOnItem(0);
+        idle();
+        input(activity, activity.layout_product_name, "产品名称", "茅台王子酒 53度");
+        publish.performClick();
+        waitForToast("价格不能为空");
+        input(activity, activity.layout_price, "价格", "9.9");
+        publish.performClick();
+        waitForToast("价格输入有误");
+        input(activity, activity.layout_price, "价格", "10.5");
+        publish.performClick();
+        waitForToast("度数不能为空");
+        input(activity, activity.layout_degree, "度数", "53");
+        dialogOf(activity.layout_from).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        publish.performClick();
+        waitForToast("请上传图片");
+        assertEquals(10, server.table("goods").size());
     }
 }

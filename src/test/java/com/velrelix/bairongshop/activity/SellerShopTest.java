@@ -51,7 +51,7 @@ public class SellerShopTest extends ShopTest {
     }
 
     @Test
-    public void shopNameEditedInShopInfoShowsOnTheDashboard() throws Exception {
+    public void shopNameAndLogoEditedInShopInfoAreStoredAndTheNameShowsOnTheDashboard() throws Exception {
         MyShopActivity shop = openMyShop();
         Intent edit = clickAndGetStarted(shop, shop.iv_avail);
         assertEquals("茅香酒行", edit.getStringExtra("shopName"));
@@ -63,12 +63,20 @@ public class SellerShopTest extends ShopTest {
         waitForToast("请输入店铺名称");
 
         info.<android.widget.EditText>findViewById(R.id.et_shopName).setText("茅香老酒坊");
+        info.findViewById(R.id.iv_logo).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivity();
+        java.io.File logo = new java.io.File(context().getCacheDir(), "logo.png");
+        java.nio.file.Files.write(logo.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
+        shadowOf(info).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(logo)));
         save.performClick();
         waitUntil(info::isFinishing);
         ShadowActivity shadow = shadowOf(info);
         assertEquals(8, shadow.getResultCode());
         Map<String, Object> row = server.table("shops").get(0);
         assertEquals("茅香老酒坊", row.get("shopName"));
+        assertTrue(String.valueOf(row.get("photoUrl")).matches("IMG_\\d+\\.jpg"));
 
         shadowOf(shop).receiveResult(edit, 8, null);
         waitUntil(() -> "茅香老酒坊".equals(shop.tv_name.getText().toString()));

@@ -2,6 +2,7 @@ package com.velrelix.bairongshop.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,11 +13,15 @@ import com.velrelix.bairongshop.edit.EditGiveActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static com.velrelix.bairongshop.activity.ClearanceTest.deleteAllSelected;
+import static com.velrelix.bairongshop.activity.ClearanceTest.dialAndShare;
 import static com.velrelix.bairongshop.activity.ClearanceTest.menu;
 import static com.velrelix.bairongshop.activity.ClearanceTest.pickPhoto;
+import static com.velrelix.bairongshop.activity.ClearanceTest.pullUp;
 import static com.velrelix.bairongshop.activity.ClearanceTest.row;
 import static com.velrelix.bairongshop.activity.ClearanceTest.text;
 import static com.velrelix.bairongshop.activity.ClearanceTest.waitAdvancing;
@@ -55,6 +60,27 @@ public class SupplyTest extends ShopTest {
     }
 
     @Test
+    public void boardShowsTheNextPageWhenPulledUp() {
+        for (int i = 0; i < 5; i++) {
+            Map<String, Object> more = new java.util.LinkedHashMap<>();
+            more.put("userid", 2);
+            more.put("goodsName", "供应 长城干红 " + i);
+            more.put("price", "60");
+            server.add("supply", more);
+        }
+        TodayGiveListActivity board = board();
+        assertEquals(6, board.ry_todayGive.getAdapter().getItemCount());
+        pullUp(board.refreshLayout);
+        waitAdvancing(() -> board.ry_todayGive.getAdapter().getItemCount() == 7);
+        board.ry_todayGive.scrollBy(0, 100000);
+        LinearLayoutManager rows = (LinearLayoutManager) board.ry_todayGive.getLayoutManager();
+        waitAdvancing(() -> rows.findLastVisibleItemPosition() == 6);
+        assertEquals("供应 张裕解百纳 整箱", text(board.ry_todayGive, 6, R.id.tv_goodname));
+        row(board.ry_todayGive, 6).performClick();
+        assertEquals(1, shadowOf(board).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    @Test
     public void searchShowsTheMatchingOffers() {
         Intent intent = new Intent(context(), SearchGiveActivity.class).putExtra("content", "张裕");
         SearchGiveActivity search = Robolectric.buildActivity(SearchGiveActivity.class, intent).setup().get();
@@ -66,7 +92,7 @@ public class SupplyTest extends ShopTest {
     }
 
     @Test
-    public void detailShowsTheOfferCountsALikeAndReportsIt() throws Exception {
+    public void detailShowsTheOfferItsPhotoLargeCountsALikeAndReportsIt() throws Exception {
         signIn("buyer003");
         TodayGiveDetailActivity detail = detail(1);
         assertEquals("供应 张裕解百纳 整箱", detail.tv_goodName.getText().toString());
@@ -74,6 +100,12 @@ public class SupplyTest extends ShopTest {
         assertEquals("12度", detail.tv_degree.getText().toString());
         assertEquals("李女士", detail.tv_person.getText().toString());
         assertEquals("整箱能发成都吗？", text(detail.listview, 0, R.id.tv_content));
+
+        detail.gv_image_list.performItemClick(null, 0, 0);
+        Intent big = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GiveDetailBigImgActivity.class.getName(), big.getComponent().getClassName());
+        GiveDetailBigImgActivity image = Robolectric.buildActivity(GiveDetailBigImgActivity.class, big).setup().get();
+        assertEquals("1/1", ((TextView) image.findViewById(R.id.tv_indicator)).getText().toString());
 
         detail.layout_praise.performClick();
         waitUntil(() -> "3".equals(detail.tv_praiseNum.getText().toString()));
@@ -87,6 +119,11 @@ public class SupplyTest extends ShopTest {
     }
 
     @Test
+    public void detailDialsThePosterAndSharesOnlyThroughWeChat() {
+        dialAndShare(detail(1), "13800000002");
+    }
+
+    @Test
     public void commentPostedShowsUnderTheOffer() throws Exception {
         signIn("maoxiang01");
         TodayGiveDetailActivity detail = detail(1);
@@ -95,6 +132,26 @@ public class SupplyTest extends ShopTest {
         waitForToast("评论成功");
         waitAdvancing(() -> detail.listview.getAdapter().getCount() == 2);
         assertEquals("可以发贵州吗？", text(detail.listview, 0, R.id.tv_content));
+    }
+
+    @Test
+    public void publishCommentAndReportNeedALogin() {
+        TodayGiveListActivity board = board();
+        board.findViewById(R.id.iv_title_right).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+
+        TodayGiveDetailActivity detail = detail(1);
+        detail.et_content.setText("可以发贵州吗？");
+        detail.tv_send.performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        settle();
+        detail.title.findViewById(R.id.iv_title_right).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, server.table("comments").stream().filter(c -> c.get("type").equals(4)).count());
     }
 
     private PublishGiveActivity publishFrom(Activity caller, int request) {
@@ -162,14 +219,24 @@ public class SupplyTest extends ShopTest {
     }
 
     @Test
-    public void myListShowsMyOffersAndDeletesOne() throws Exception {
+    public void myListDeletesOneByItsMenuAndTheSelectedTogether() throws Exception {
+        Map<String, Object> more = new java.util.LinkedHashMap<>();
+        more.put("userid", 1);
+        more.put("goodsName", "供应 习酒窖藏");
+        server.add("supply", more);
+        server.add("supply", new java.util.LinkedHashMap<>(more));
         MyGiveListActivity mine = myList();
-        assertEquals(1, mine.listview.getAdapter().getCount());
-        assertEquals("供应 仁怀酱香基酒 散装", text(mine.listview, 0, R.id.tv_goodname));
-        menu(mine.listview, 0, "删除");
+        assertEquals(3, mine.listview.getAdapter().getCount());
+        assertEquals("供应 仁怀酱香基酒 散装", text(mine.listview, 2, R.id.tv_goodname));
+        menu(mine.listview, 2, "删除");
         waitForToast("删除成功");
+        waitAdvancing(() -> mine.listview.getAdapter().getCount() == 2);
+        assertEquals(3, server.table("supply").size());
+
+        deleteAllSelected(mine);
         waitAdvancing(() -> mine.listview.getAdapter().getCount() == 0);
         assertEquals(1, server.table("supply").size());
+        assertEquals(1, server.table("supply").get(0).get("id"));
     }
 
     @Test

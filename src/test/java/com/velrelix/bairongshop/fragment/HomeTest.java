@@ -1,6 +1,8 @@
 package com.velrelix.bairongshop.fragment;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -11,9 +13,13 @@ import com.velrelix.bairongshop.MainActivity;
 import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.ShopTest;
 import com.velrelix.bairongshop.activity.GoodsDetailActivity;
+import com.velrelix.bairongshop.activity.MessageActivity;
+import com.velrelix.bairongshop.activity.QingCangActivity;
+import com.velrelix.bairongshop.activity.QuotationDetailActivity;
 import com.velrelix.bairongshop.activity.SearchActivity;
 import com.velrelix.bairongshop.activity.SeekActivity;
 import com.velrelix.bairongshop.activity.ShopDetailActivity;
+import com.velrelix.bairongshop.activity.SugarPartyActivity;
 import com.velrelix.bairongshop.activity.TypeActivity;
 import com.velrelix.bairongshop.activity.WineOfferActivity;
 
@@ -99,6 +105,56 @@ public class HomeTest extends ShopTest {
         assertEquals("长城", intent.getStringExtra("name"));
         assertEquals(6, intent.getIntExtra("brandid", 0));
         assertEquals("2", intent.getStringExtra("typeid"));
+    }
+
+    @Test
+    public void boardsQuotesAndMessagesOpenFromHome() throws Exception {
+        signIn("buyer003");
+        FirstFragment home = openHome();
+        waitUntil(() -> home.tvMsgNum.getVisibility() == View.VISIBLE && home.marqueeView.getChildCount() == 3);
+        assertEquals("1", home.tvMsgNum.getText().toString());
+        assertEquals("浓香型白酒渠道价格周报", ((TextView) home.marqueeView.getCurrentView()).getText().toString());
+        Intent quote = click(home.marqueeView);
+        assertEquals(QuotationDetailActivity.class.getName(), quote.getComponent().getClassName());
+        assertEquals(3, quote.getIntExtra("id", 0));
+        assertEquals(QingCangActivity.class.getName(),
+                click(home.getView().findViewById(R.id.tv_board_clear)).getComponent().getClassName());
+        assertEquals(SugarPartyActivity.class.getName(),
+                click(home.getView().findViewById(R.id.tv_board_sugar)).getComponent().getClassName());
+        assertEquals(MessageActivity.class.getName(), click(home.iv_message).getComponent().getClassName());
+    }
+
+    @Test
+    public void aZonesOriginTabFiltersItsGoodsByPlace() {
+        WineOfferActivity zone = Robolectric.buildActivity(WineOfferActivity.class,
+                new Intent(context(), WineOfferActivity.class).putExtra("name", "白酒")).setup().get();
+        TabLayout tabs = zone.findViewById(R.id.tab_layout);
+        assertEquals("产地", tabs.getTabAt(3).getText().toString());
+        tabs.getTabAt(3).select();
+        settle();
+        ProductFragment origin = null;
+        for (android.support.v4.app.Fragment f : zone.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProductFragment) {
+                origin = (ProductFragment) f;
+            }
+        }
+        RecyclerView goods = origin.getView().findViewById(R.id.ry_product);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 4);
+        AdapterView<?> places = origin.getView().findViewById(R.id.gv_tag);
+        assertEquals(Arrays.asList("全部", "贵州", "四川", "山西"), texts(places).subList(0, 4));
+        int sichuan = texts(places).indexOf("四川");
+        places.performItemClick(places.getChildAt(sichuan), sichuan, sichuan);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 2);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 480, 4000);
+        List<String> shown = texts(goods);
+        assertTrue(shown.contains("五粮液 第八代 52度 500ml") && shown.contains("泸州老窖 特曲 52度 500ml"));
+        goods.findViewHolderForAdapterPosition(shown.indexOf("五粮液 第八代 52度 500ml") < shown.indexOf("泸州老窖 特曲 52度 500ml") ? 0 : 1)
+                .itemView.performClick();
+        Intent detail = shadowOf(zone).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("id", 0));
     }
 
     private static void assertZone(Intent intent, String name) {

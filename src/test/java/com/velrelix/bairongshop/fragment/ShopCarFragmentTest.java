@@ -16,7 +16,6 @@ import com.velrelix.bairongshop.activity.PayActivity;
 import com.velrelix.bairongshop.bean.ShopCarBean;
 import com.velrelix.bairongshop.net.Http;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,12 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopCarFragmentTest extends ShopTest {
 
     private MainActivity activity;
-
-    /** Lets ButterKnife's click debouncing re-arm before the looper is reset for the next test. */
-    @After
-    public void idle() {
-        settle();
-    }
 
     @Test
     public void checkingGoodsAndChangingCountsTotalsTheCart() throws Exception {
@@ -118,6 +111,20 @@ public class ShopCarFragmentTest extends ShopTest {
         waitForToast("删除成功");
         assertEquals(1, server.table("carts").size());
         assertEquals(1, server.table("carts").get(0).get("goods_id"));
+    }
+
+    @Test
+    public void collectMovesTheCheckedGoodsToFavourites() throws Exception {
+        ShopCarFragment cart = openCart(1, 2);
+        cart.tv_right.performClick();
+        settle();
+        click(row(cart, "五粮液 第八代 52度 500ml", R.id.tv_goodName), R.id.single_checkBox);
+        cart.collectGoods.performClick();
+        waitForToast("已移入收藏");
+        assertEquals(1, server.table("carts").size());
+        assertEquals(1, server.table("carts").get(0).get("goods_id"));
+        assertEquals(1, server.table("favorites").size());
+        assertEquals(2, server.table("favorites").get(0).get("goods_id"));
     }
 
     @Test

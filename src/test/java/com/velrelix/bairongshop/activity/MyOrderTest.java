@@ -1,0 +1,148 @@
+package com.velrelix.bairongshop.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velrelix.bairongshop.R;
+import com.velrelix.bairongshop.ShopTest;
+import com.velrelix.bairongshop.net.Http;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+public class MyOrderTest extends ShopTest {
+
+    @After
+    public void idle() {
+        settle();
+    }
+
+    @Test
+    public void eachTabListsTheBuyersOrdersInThatState() throws Exception {
+        signIn("buyer003");
+        MyOrderActivity all = open("全部");
+        ListView list = orders(all, 0);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        settle();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("红酒庄园", text(list.getChildAt(0), R.id.tv_username));
+        assertEquals("待发货", text(list.getChildAt(0), R.id.pay_state));
+        assertEquals("¥88.0", text(list.getChildAt(0), R.id.tv_allprice));
+
+        MyOrderActivity toReview = open("待评价");
+        assertEquals(4, toReview.viewpager.getCurrentItem());
+        ListView reviews = orders(toReview, 4);
+        waitUntil(() -> reviews.getChildCount() == 1);
+        assertEquals("茅香酒行", text(reviews.getChildAt(0), R.id.tv_username));
+        assertEquals("待评价", text(reviews.getChildAt(0), R.id.pay_state));
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderRemovesIt() throws Exception {
+        order("buyer003", 6);
+        MyOrderActivity a = open("待付款");
+        ListView list = orders(a, 1);
+        waitUntil(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("取消订单", text(row, R.id.cancle_order));
+        row.findViewById(R.id.cancle_order).performClick();
+        waitForToast("订单已取消");
+        assertEquals(2, server.table("orders").size());
+        waitUntil(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void payingAnUnpaidOrderAsksWeChatToPayItsSum() throws Exception {
+        order("buyer003", 6);
+        MyOrderActivity a = open("待付款");
+        ListView list = orders(a, 1);
+        waitUntil(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("立即付款", text(row, R.id.tv_pay));
+        row.findViewById(R.id.tv_pay).performClick();
+        // the server answered with pay parameters for this order, so the app turns to WeChat, which is not here
+        waitForToast("您还未安装微信客户端");
+        waitUntil(a::isFinishing);
+        assertEquals("0", server.table("orders").get(2).get("order_state"));
+    }
+
+    @Test
+    public void confirmingReceiptMovesTheOrderOnToReview() throws Exception {
+        ship(2);
+        signIn("buyer003");
+        MyOrderActivity a = open("待收货");
+        ListView list = orders(a, 3);
+        waitUntil(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("确认收货", text(row, R.id.tv_pay));
+        row.findViewById(R.id.tv_pay).performClick();
+        waitForToast("确认收货成功");
+        assertEquals("3", server.row("orders", 2).get("order_state"));
+        waitUntil(() -> list.getAdapter().getCount() == 0);
+    }
+
+    static MyOrderActivity open(String tab) {
+        Intent intent = new Intent(context(), MyOrderActivity.class);
+        intent.putExtra("name", tab);
+        return Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+    }
+
+    /** The order list on the page of this tab. */
+    static ListView orders(MyOrderActivity a, int page) {
+        Fragment f = ((FragmentPagerAdapter) a.viewpager.getAdapter()).getItem(page);
+        return firstList(f.getView());
+    }
+
+    private static ListView firstList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = firstList(((ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The user orders these goods of 红酒庄园 (one each) as checkout does, unpaid. */
+    static void order(String user, int... goodsIds) throws Exception {
+        String secret = signIn(user);
+        StringBuilder goods = new StringBuilder();
+        for (int id : goodsIds) {
+            goods.append(goods.length() == 0 ? "" : ",").append("{\"id\":").append(id).append(",\"count\":1}");
+        }
+        String json = "{\"shr_name\":\"王先生\",\"shr_phone\":\"13800000003\",\"shr_adress\":\"四川省成都市武侯区天府大道100号\","
+                + "\"shop\":[{\"id\":2,\"ly\":\"\",\"goodslist\":[" + goods + "]}]}";
+        assertEquals(200, Http.getApi().submitOrder(json, secret).execute().body().getCode());
+    }
+
+    /** The seller of the order's shop ships it. */
+    static void ship(int orderId) throws Exception {
+        String secret = signIn(orderId == 1 ? "maoxiang01" : "hongjiu02");
+        Map<String, Object> map = new HashMap<>();
+        map.put("orderid", orderId);
+        map.put("expresscompany", "yuantong");
+        map.put("expressnumber", "YT2000" + orderId);
+        map.put("secret", secret);
+        assertEquals(200, Http.getApi().sendGoods(map).execute().body().getCode());
+    }
+}
