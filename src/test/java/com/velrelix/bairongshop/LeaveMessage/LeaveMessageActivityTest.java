@@ -1,11 +1,5 @@
 package com.velrelix.bairongshop.LeaveMessage;
 
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
-
 import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.ShopTest;
 
@@ -17,6 +11,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.velrelix.bairongshop.activity.ClearanceTest.pullUp;
+import static com.velrelix.bairongshop.activity.ClearanceTest.row;
+import static com.velrelix.bairongshop.activity.ClearanceTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,10 +58,7 @@ public class LeaveMessageActivityTest extends ShopTest {
         }
         LeaveMessageActivity a = open(8);
         assertEquals("留言10", text(a.lvLeaveMsg, 0, R.id.tv_content));
-        long t = SystemClock.uptimeMillis();
-        a.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        a.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        a.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 100, 0));
+        pullUp(a.refreshLayout);
         waitUntil(() -> a.lvLeaveMsg.getAdapter().getItemCount() == 10);
         assertEquals("留言1", text(a.lvLeaveMsg, 9, R.id.tv_content));
     }
@@ -96,16 +90,5 @@ public class LeaveMessageActivityTest extends ShopTest {
         m.put("userid", userid);
         m.put("content", content);
         server.add("leavemsgs", m);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 }

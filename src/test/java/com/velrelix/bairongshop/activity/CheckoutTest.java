@@ -111,14 +111,7 @@ public class CheckoutTest extends ShopTest {
 
     @Test
     public void aShopsSubtotalCountsOnlyTheGoodsBeingBought() throws Exception {
-        String secret = signIn("buyer003");
-        for (int id : new int[]{1, 2}) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("goodsid", id);
-            map.put("count", 1);
-            map.put("secret", secret);
-            Http.getApi().addShopCar(map).execute();
-        }
+        String secret = putInCart("buyer003", 1, 2);
         // as the cart's settle button sends it with only 飞天茅台 checked: the shop keeps its whole goods list
         List<ShopCarBean.DataBean> groups = Http.getApi().getShopCar(secret).execute().body().getData();
         List<ShopCarBean.DataBean.GoodslistBean> chosen = new ArrayList<>();
@@ -176,16 +169,22 @@ public class CheckoutTest extends ShopTest {
         assertEquals(3, ((Map<?, ?>) ((List<?>) order.get("goodslist")).get(0)).get("goods_num"));
     }
 
-    /** Opens checkout as the cart's settle button does, with these goods of the user's cart all chosen. */
-    private PayActivity checkout(String user, String total, int... goodsIds) throws Exception {
+    /** Signs the user in and puts one of each of these goods in the cart, as the goods page does; returns the user's secret. */
+    public static String putInCart(String user, int... goodsIds) throws Exception {
         String secret = signIn(user);
         for (int id : goodsIds) {
             Map<String, Object> map = new HashMap<>();
             map.put("goodsid", id);
             map.put("count", 1);
             map.put("secret", secret);
-            Http.getApi().addShopCar(map).execute();
+            assertEquals(200, Http.getApi().addShopCar(map).execute().body().getCode());
         }
+        return secret;
+    }
+
+    /** Opens checkout as the cart's settle button does, with these goods of the user's cart all chosen. */
+    public static PayActivity checkout(String user, String total, int... goodsIds) throws Exception {
+        String secret = putInCart(user, goodsIds);
         List<ShopCarBean.DataBean> groups = Http.getApi().getShopCar(secret).execute().body().getData();
         ArrayList<List<ShopCarBean.DataBean.GoodslistBean>> child = new ArrayList<>();
         for (ShopCarBean.DataBean group : groups) {

@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ClearanceTest extends ShopTest {
@@ -49,15 +48,15 @@ public class ClearanceTest extends ShopTest {
     }
 
     /** The view of one row of a RecyclerView, laid out. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The text a row of a RecyclerView shows in one view. */
-    static String text(RecyclerView list, int position, int id) {
+    public static String text(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
@@ -68,7 +67,7 @@ public class ClearanceTest extends ShopTest {
     }
 
     /** Picks an item of the long-press menu of a row of a SwipeMenuListView. */
-    static void menu(ListView list, int position, String item) {
+    static void menu(android.widget.AdapterView<?> list, int position, String item) {
         View v = list.getAdapter().getView(position, null, list);
         list.getOnItemLongClickListener().onItemLongClick(list, v, position, position);
         android.view.ViewGroup buttons = (android.view.ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
@@ -81,7 +80,12 @@ public class ClearanceTest extends ShopTest {
 
     /** On a board detail: the phone opens the dialer with the poster's number; sharing needs WeChat, which is absent. */
     static void dialAndShare(Activity detail, String number) {
-        detail.findViewById(R.id.tv_phone).performClick();
+        dialAndShare(detail, detail.findViewById(R.id.tv_phone), number);
+    }
+
+    /** The same, where the detail shows the number in another view than tv_phone. */
+    static void dialAndShare(Activity detail, View phone, String number) {
+        phone.performClick();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + number, dial.getDataString());
@@ -105,7 +109,7 @@ public class ClearanceTest extends ShopTest {
     }
 
     /** Drags a list's refresh layout upwards, as a user asks for the next page, and lets the page come. */
-    static void pullUp(View refreshLayout) {
+    public static void pullUp(View refreshLayout) {
         long t = android.os.SystemClock.uptimeMillis();
         refreshLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 300, 0));
         refreshLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, 100, 0));
@@ -113,11 +117,144 @@ public class ClearanceTest extends ShopTest {
     }
 
     /** Lets delayed posts (the 2 s close after publishing, the lists' 0.5 s refresh) run until done. */
-    static void waitAdvancing(java.util.function.BooleanSupplier done) {
+    public static void waitAdvancing(java.util.function.BooleanSupplier done) {
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return done.getAsBoolean();
         });
+    }
+
+    /** Sets the text of one field of a form. */
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The screen has opened the login screen. */
+    static void opensLogin(Activity from) {
+        assertEquals(LoginActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A tap that needs a user says so and opens the login screen. */
+    static void needsALogin(Activity screen, View button) {
+        button.performClick();
+        assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        opensLogin(screen);
+    }
+
+    /** On a board detail, signed out: sending a comment and the title's report both send to the login screen. */
+    static void commentAndReportNeedALogin(Activity detail, TextView content, View send, View title, String comment) {
+        content.setText(comment);
+        needsALogin(detail, send);
+        settle();
+        title.findViewById(R.id.iv_title_right).performClick();
+        opensLogin(detail);
+    }
+
+    /** Taps a detail's like and waits for the count shown; the server stores the same count. */
+    static void like(View praise, TextView praiseNum, int count, java.util.function.Supplier<Object> stored) {
+        praise.performClick();
+        waitUntil(() -> String.valueOf(count).equals(praiseNum.getText().toString()));
+        assertEquals(count, stored.get());
+    }
+
+    /** Likes a detail, then taps again to take the like back. */
+    static void likeThenUnlike(View praise, TextView praiseNum, int liked, java.util.function.Supplier<Object> stored) {
+        like(praise, praiseNum, liked, stored);
+        settle();
+        like(praise, praiseNum, liked - 1, stored);
+    }
+
+    /** A tap on a detail's first photo opens it large in the viewer, as photo 1 of 1. */
+    static void opensThePhotoLarge(Activity detail, android.widget.AdapterView<?> photos, Class<? extends Activity> viewer) {
+        photos.performItemClick(null, 0, 0);
+        Intent big = shadowOf(detail).getNextStartedActivity();
+        assertEquals(viewer.getName(), big.getComponent().getClassName());
+        Activity image = Robolectric.buildActivity(viewer, big).setup().get();
+        assertEquals("1/1", ((TextView) image.findViewById(R.id.tv_indicator)).getText().toString());
+    }
+
+    /** A comment typed and sent on a detail is stored and shows first under it. */
+    static void commentShows(TextView content, View send, ListView comments, String comment, int count) {
+        content.setText(comment);
+        send.performClick();
+        waitForToast("评论成功");
+        waitAdvancing(() -> comments.getAdapter().getCount() == count);
+        assertEquals(comment, text(comments, 0, R.id.tv_content));
+    }
+
+    /** The title's report button opens the report screen for this entry; returns what it was opened with. */
+    static Intent opensTheReport(Activity detail, View title, int stype, int id) {
+        title.findViewById(R.id.iv_title_right).performClick();
+        Intent report = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(stype, report.getIntExtra("stype", 0));
+        assertEquals(id, report.getIntExtra("id", 0));
+        return report;
+    }
+
+    /** A filled publish form with one photo picked is sent, stored and closed with RESULT_OK. */
+    static void publishWithAPhoto(Activity publish, View send) throws Exception {
+        pickPhoto(publish);
+        send.performClick();
+        waitForToast("发布成功");
+        waitAdvancing(publish::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+    }
+
+    /** Sends a publish form after each field is typed, and each time waits for the refusal of the next missing one. */
+    static void refusesInTurn(Activity publish, View send, int[] fields, String[][] steps) {
+        for (int i = 0; i < steps.length; i++) {
+            if (fields[i] != 0) {
+                type(publish, fields[i], steps[i][0]);
+            }
+            send.performClick();
+            waitForToast(steps[i][1]);
+            settle();
+        }
+    }
+
+    /** Pulls a board of six up for its seventh row and scrolls down to it. */
+    static void pullUpToTheSeventhRow(View refreshLayout, RecyclerView list) {
+        pullUp(refreshLayout);
+        waitAdvancing(() -> list.getAdapter().getItemCount() == 7);
+        list.scrollBy(0, 100000);
+        android.support.v7.widget.LinearLayoutManager rows =
+                (android.support.v7.widget.LinearLayoutManager) list.getLayoutManager();
+        waitAdvancing(() -> rows.findLastVisibleItemPosition() == 6);
+    }
+
+    /** On a my-list of three: deletes one row by its menu, then the other two selected together; one stays stored. */
+    static void deleteOneThenTheSelected(shopserver.ShopServer server, String table, Activity mine, ListView list,
+            int position, int keptId) {
+        menu(list, position, "删除");
+        waitForToast("删除成功");
+        waitAdvancing(() -> list.getAdapter().getCount() == 2);
+        assertEquals(3, server.table(table).size());
+
+        deleteAllSelected(mine);
+        waitAdvancing(() -> list.getAdapter().getCount() == 0);
+        assertEquals(1, server.table(table).size());
+        assertEquals(keptId, server.table(table).get(0).get("id"));
+    }
+
+    /** On an edit screen: taps the title's button to edit, makes the changes, taps it again to save; the screen says so and closes with RESULT_OK. */
+    static void saveEdit(Activity edit, Runnable changes) {
+        View button = edit.findViewById(R.id.tv_title_right);
+        button.performClick();
+        settle();
+        changes.run();
+        button.performClick();
+        waitForToast("修改成功");
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    /** Signs the user in and opens a my-list screen once its rows have come. */
+    static <T extends Activity> T openMyList(Class<T> screen, String user) throws Exception {
+        signIn(user);
+        T mine = Robolectric.buildActivity(screen).setup().get();
+        ListView rows = mine.findViewById(R.id.listview);
+        waitUntil(() -> rows.getAdapter().getCount() > 0);
+        return mine;
     }
 
     private QingCangActivity board() {
@@ -178,19 +315,9 @@ public class ClearanceTest extends ShopTest {
         assertEquals("500ml", detail.tv_pure_content.getText().toString());
         assertEquals("价格还能再优惠吗？", text(detail.listview, 0, R.id.tv_content));
 
-        detail.gv_image_list.performItemClick(null, 0, 0);
-        Intent big = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ClearBigImageActivity.class.getName(), big.getComponent().getClassName());
-        ClearBigImageActivity image = Robolectric.buildActivity(ClearBigImageActivity.class, big).setup().get();
-        assertEquals("1/1", ((TextView) image.findViewById(R.id.tv_indicator)).getText().toString());
+        opensThePhotoLarge(detail, detail.gv_image_list, ClearBigImageActivity.class);
 
-        detail.layout_praise.performClick();
-        waitUntil(() -> "6".equals(detail.tv_praiseNum.getText().toString()));
-        assertEquals(6, server.table("clear").get(0).get("likesum"));
-        settle();
-        detail.layout_praise.performClick();
-        waitUntil(() -> "5".equals(detail.tv_praiseNum.getText().toString()));
-        assertEquals(5, server.table("clear").get(0).get("likesum"));
+        likeThenUnlike(detail.layout_praise, detail.tv_praiseNum, 6, () -> server.table("clear").get(0).get("likesum"));
     }
 
     @Test
@@ -202,11 +329,7 @@ public class ClearanceTest extends ShopTest {
     public void commentPostedShowsUnderTheItem() throws Exception {
         signIn("buyer003");
         ClearCangDetailActivity detail = detail(1);
-        detail.et_content.setText("还有货吗？");
-        detail.tv_send.performClick();
-        waitForToast("评论成功");
-        waitAdvancing(() -> detail.listview.getAdapter().getCount() == 2);
-        assertEquals("还有货吗？", text(detail.listview, 0, R.id.tv_content));
+        commentShows(detail.et_content, detail.tv_send, detail.listview, "还有货吗？", 2);
         assertEquals("", detail.et_content.getText().toString());
     }
 
@@ -214,34 +337,19 @@ public class ClearanceTest extends ShopTest {
     public void reportOpensTheReportScreenForThisItem() throws Exception {
         signIn("buyer003");
         ClearCangDetailActivity detail = detail(1);
-        detail.title.findViewById(R.id.iv_title_right).performClick();
-        Intent report = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(8, report.getIntExtra("stype", 0));
-        assertEquals(1, report.getIntExtra("id", 0));
+        Intent report = opensTheReport(detail, detail.title, 8, 1);
         assertEquals("茅香酒行", report.getStringExtra("goodName"));
     }
 
     @Test
     public void commentAndReportNeedALogin() {
         ClearCangDetailActivity detail = detail(1);
-        detail.et_content.setText("还有货吗？");
-        detail.tv_send.performClick();
-        assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        settle();
-        detail.title.findViewById(R.id.iv_title_right).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        commentAndReportNeedALogin(detail, detail.et_content, detail.tv_send, detail.title, "还有货吗？");
         assertEquals(1, server.table("comments").stream().filter(c -> c.get("type").equals(7)).count());
     }
 
     private MyClearCangActivity myList() throws Exception {
-        signIn("maoxiang01");
-        MyClearCangActivity mine = Robolectric.buildActivity(MyClearCangActivity.class).setup().get();
-        waitUntil(() -> mine.listview.getAdapter().getCount() > 0);
-        return mine;
+        return openMyList(MyClearCangActivity.class, "maoxiang01");
     }
 
     @Test
@@ -253,15 +361,7 @@ public class ClearanceTest extends ShopTest {
         server.add("clear", new java.util.LinkedHashMap<>(more));
         MyClearCangActivity mine = myList();
         assertEquals(3, mine.listview.getAdapter().getCount());
-        menu(mine.listview, 2, "删除");
-        waitForToast("删除成功");
-        waitAdvancing(() -> mine.listview.getAdapter().getCount() == 2);
-        assertEquals(3, server.table("clear").size());
-
-        deleteAllSelected(mine);
-        waitAdvancing(() -> mine.listview.getAdapter().getCount() == 0);
-        assertEquals(1, server.table("clear").size());
-        assertEquals(2, server.table("clear").get(0).get("id"));
+        deleteOneThenTheSelected(server, "clear", mine, mine.listview, 2, 2);
     }
 
     @Test
@@ -276,11 +376,7 @@ public class ClearanceTest extends ShopTest {
         publish.tv_ClearPrice.setText("88");
         publish.tv_PrePrice.setText("128");
         publish.tv_phone.setText("13800000001");
-        pickPhoto(publish);
-        publish.tv_publishQingcang.performClick();
-        waitForToast("发布成功");
-        waitAdvancing(publish::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+        publishWithAPhoto(publish, publish.tv_publishQingcang);
         Map<String, Object> row = server.table("clear").get(2);
         assertEquals("清仓 西凤酒", row.get("name"));
         assertEquals(1, ((List<?>) row.get("imageList")).size());
@@ -326,14 +422,10 @@ public class ClearanceTest extends ShopTest {
                 com.velrelix.bairongshop.edit.EditClearActivity.class, open.intent).setup().get();
         TextView name = edit.findViewById(R.id.tv_goodName);
         waitUntil(() -> name.getText().length() > 0);
-        View button = edit.findViewById(R.id.tv_title_right);
-        button.performClick();
-        settle();
-        name.setText("清仓 汾酒老款 42度");
-        ((TextView) edit.findViewById(R.id.tv_goodStand)).setText("475ml");
-        button.performClick();
-        waitForToast("修改成功");
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        saveEdit(edit, () -> {
+            name.setText("清仓 汾酒老款 42度");
+            ((TextView) edit.findViewById(R.id.tv_goodStand)).setText("475ml");
+        });
         assertEquals("475ml", server.table("clear").get(0).get("format"));
         QingCangActivity board = board();
         assertEquals("清仓 汾酒老款 42度", text(board.ry_qingCang, 1, R.id.tv_wine_name));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -21,18 +20,27 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import static com.velrelix.bairongshop.activity.ClearanceTest.deleteAllSelected;
+import static com.velrelix.bairongshop.activity.ClearanceTest.commentAndReportNeedALogin;
+import static com.velrelix.bairongshop.activity.ClearanceTest.commentShows;
+import static com.velrelix.bairongshop.activity.ClearanceTest.deleteOneThenTheSelected;
 import static com.velrelix.bairongshop.activity.ClearanceTest.dialAndShare;
+import static com.velrelix.bairongshop.activity.ClearanceTest.like;
 import static com.velrelix.bairongshop.activity.ClearanceTest.menu;
-import static com.velrelix.bairongshop.activity.ClearanceTest.pickPhoto;
-import static com.velrelix.bairongshop.activity.ClearanceTest.pullUp;
+import static com.velrelix.bairongshop.activity.ClearanceTest.needsALogin;
+import static com.velrelix.bairongshop.activity.ClearanceTest.openMyList;
+import static com.velrelix.bairongshop.activity.ClearanceTest.opensThePhotoLarge;
+import static com.velrelix.bairongshop.activity.ClearanceTest.opensTheReport;
+import static com.velrelix.bairongshop.activity.ClearanceTest.publishWithAPhoto;
+import static com.velrelix.bairongshop.activity.ClearanceTest.pullUpToTheSeventhRow;
+import static com.velrelix.bairongshop.activity.ClearanceTest.refusesInTurn;
 import static com.velrelix.bairongshop.activity.ClearanceTest.row;
+import static com.velrelix.bairongshop.activity.ClearanceTest.saveEdit;
 import static com.velrelix.bairongshop.activity.ClearanceTest.text;
+import static com.velrelix.bairongshop.activity.ClearanceTest.type;
 import static com.velrelix.bairongshop.activity.ClearanceTest.waitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,14 +67,7 @@ public class DemandTest extends ShopTest {
     }
 
     private MyQiuGouActivity myList() throws Exception {
-        signIn("buyer003");
-        MyQiuGouActivity mine = Robolectric.buildActivity(MyQiuGouActivity.class).setup().get();
-        waitUntil(() -> myRows(mine).getAdapter().getCount() > 0);
-        return mine;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        return openMyList(MyQiuGouActivity.class, "buyer003");
     }
 
     @Test
@@ -93,11 +94,7 @@ public class DemandTest extends ShopTest {
         }
         TodayGetListActivity board = board();
         assertEquals(6, board.ry_todayGet.getAdapter().getItemCount());
-        pullUp(board.refreshLayout);
-        waitAdvancing(() -> board.ry_todayGet.getAdapter().getItemCount() == 7);
-        board.ry_todayGet.scrollBy(0, 100000);
-        LinearLayoutManager rows = (LinearLayoutManager) board.ry_todayGet.getLayoutManager();
-        waitAdvancing(() -> rows.findLastVisibleItemPosition() == 6);
+        pullUpToTheSeventhRow(board.refreshLayout, board.ry_todayGet);
         assertEquals("求购 2015年飞天茅台", text(board.ry_todayGet, 6, R.id.tv_goodname));
         row(board.ry_todayGet, 6).performClick();
         assertEquals(1, shadowOf(board).getNextStartedActivity().getIntExtra("id", 0));
@@ -133,21 +130,11 @@ public class DemandTest extends ShopTest {
         assertEquals("王先生", detail.tv_person.getText().toString());
         assertEquals("爱喝酒的老王", detail.tv_username.getText().toString());
 
-        detail.gv_image_list.performItemClick(null, 0, 0);
-        Intent big = shadowOf(detail).getNextStartedActivity();
-        assertEquals(GetDetailBigImgActivity.class.getName(), big.getComponent().getClassName());
-        GetDetailBigImgActivity image = Robolectric.buildActivity(GetDetailBigImgActivity.class, big).setup().get();
-        assertEquals("1/1", ((TextView) image.findViewById(R.id.tv_indicator)).getText().toString());
+        opensThePhotoLarge(detail, detail.gv_image_list, GetDetailBigImgActivity.class);
 
-        detail.layout_praise.performClick();
-        waitUntil(() -> "2".equals(detail.tv_praiseNum.getText().toString()));
-        assertEquals(2, server.table("qiugou").get(0).get("likesum"));
+        like(detail.layout_praise, detail.tv_praiseNum, 2, () -> server.table("qiugou").get(0).get("likesum"));
 
-        detail.title.findViewById(R.id.iv_title_right).performClick();
-        Intent report = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(3, report.getIntExtra("stype", 0));
-        assertEquals(1, report.getIntExtra("id", 0));
+        Intent report = opensTheReport(detail, detail.title, 3, 1);
         assertEquals("爱喝酒的老王", report.getStringExtra("goodName"));
     }
 
@@ -160,11 +147,7 @@ public class DemandTest extends ShopTest {
     public void commentPostedShowsUnderTheRequest() throws Exception {
         signIn("hongjiu02");
         TodayGetDetailActivity detail = detail(1);
-        detail.et_content.setText("有2015年的原箱，可以吗？");
-        detail.tv_send.performClick();
-        waitForToast("评论成功");
-        waitAdvancing(() -> detail.listview.getAdapter().getCount() == 1);
-        assertEquals("有2015年的原箱，可以吗？", text(detail.listview, 0, R.id.tv_content));
+        commentShows(detail.et_content, detail.tv_send, detail.listview, "有2015年的原箱，可以吗？", 1);
         Map<String, Object> comment = server.table("comments").get(server.table("comments").size() - 1);
         assertEquals(3, comment.get("type"));
         assertEquals(1, comment.get("targetid"));
@@ -173,20 +156,10 @@ public class DemandTest extends ShopTest {
     @Test
     public void publishCommentAndReportNeedALogin() {
         TodayGetListActivity board = board();
-        board.title.findViewById(R.id.iv_title_right).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+        needsALogin(board, board.title.findViewById(R.id.iv_title_right));
 
         TodayGetDetailActivity detail = detail(1);
-        detail.et_content.setText("有货");
-        detail.tv_send.performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        settle();
-        detail.title.findViewById(R.id.iv_title_right).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        commentAndReportNeedALogin(detail, detail.et_content, detail.tv_send, detail.title, "有货");
         assertEquals(0, server.table("comments").stream().filter(c -> c.get("type").equals(3)).count());
     }
 
@@ -220,11 +193,7 @@ public class DemandTest extends ShopTest {
         type(publish, R.id.tv_Price, "1100");
         type(publish, R.id.tv_person, "王先生");
         type(publish, R.id.tv_phone, "13800000003");
-        pickPhoto(publish);
-        publish.findViewById(R.id.tv_publish).performClick();
-        waitForToast("发布成功");
-        waitAdvancing(publish::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+        publishWithAPhoto(publish, publish.findViewById(R.id.tv_publish));
         Map<String, Object> row = server.table("qiugou").get(2);
         assertEquals("求购 郎酒青花郎", row.get("name"));
         assertEquals("王先生", row.get("person"));
@@ -249,14 +218,7 @@ public class DemandTest extends ShopTest {
         String[][] steps = {{"", "产品名称不能为空"}, {"求购 郎酒青花郎", "度数不能为空"}, {"53", "电话不能为空"},
                 {"1380000", "手机号格式不正确"}, {"13800000003", "请上传图片"}};
         int[] fields = {0, R.id.tv_goodName, R.id.tv_degree, R.id.tv_phone, R.id.tv_phone};
-        for (int i = 0; i < steps.length; i++) {
-            if (fields[i] != 0) {
-                type(publish, fields[i], steps[i][0]);
-            }
-            send.performClick();
-            waitForToast(steps[i][1]);
-            settle();
-        }
+        refusesInTurn(publish, send, fields, steps);
         assertEquals(2, server.table("qiugou").size());
     }
 
@@ -270,15 +232,7 @@ public class DemandTest extends ShopTest {
         MyQiuGouActivity mine = myList();
         assertEquals(3, myRows(mine).getAdapter().getCount());
         assertEquals("求购 2015年飞天茅台", text(myRows(mine), 2, R.id.tv_goodname));
-        menu(myRows(mine), 2, "删除");
-        waitForToast("删除成功");
-        waitAdvancing(() -> myRows(mine).getAdapter().getCount() == 2);
-        assertEquals(3, server.table("qiugou").size());
-
-        deleteAllSelected(mine);
-        waitAdvancing(() -> myRows(mine).getAdapter().getCount() == 0);
-        assertEquals(1, server.table("qiugou").size());
-        assertEquals(2, server.table("qiugou").get(0).get("id"));
+        deleteOneThenTheSelected(server, "qiugou", mine, myRows(mine), 2, 2);
     }
 
     @Test
@@ -291,14 +245,10 @@ public class DemandTest extends ShopTest {
         EditGetActivity edit = Robolectric.buildActivity(EditGetActivity.class, open.intent).setup().get();
         TextView name = edit.findViewById(R.id.tv_goodName);
         waitUntil(() -> name.getText().length() > 0);
-        View button = edit.findViewById(R.id.tv_title_right);
-        button.performClick();
-        settle();
-        name.setText("求购 2016年飞天茅台");
-        type(edit, R.id.tv_Price, "2400");
-        button.performClick();
-        waitForToast("修改成功");
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        saveEdit(edit, () -> {
+            name.setText("求购 2016年飞天茅台");
+            type(edit, R.id.tv_Price, "2400");
+        });
         assertEquals("王先生", server.table("qiugou").get(0).get("person"));
 
         shadowOf(mine).receiveResult(open.intent, Activity.RESULT_OK, null);

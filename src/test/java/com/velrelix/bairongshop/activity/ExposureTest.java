@@ -19,11 +19,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import shopserver.ShopServer;
+
+import static com.velrelix.bairongshop.activity.ClearanceTest.commentShows;
 import static com.velrelix.bairongshop.activity.ClearanceTest.menu;
-import static com.velrelix.bairongshop.activity.ClearanceTest.pickPhoto;
+import static com.velrelix.bairongshop.activity.ClearanceTest.needsALogin;
+import static com.velrelix.bairongshop.activity.ClearanceTest.openMyList;
+import static com.velrelix.bairongshop.activity.ClearanceTest.opensTheReport;
+import static com.velrelix.bairongshop.activity.ClearanceTest.publishWithAPhoto;
 import static com.velrelix.bairongshop.activity.ClearanceTest.pullUp;
 import static com.velrelix.bairongshop.activity.ClearanceTest.row;
+import static com.velrelix.bairongshop.activity.ClearanceTest.saveEdit;
 import static com.velrelix.bairongshop.activity.ClearanceTest.text;
+import static com.velrelix.bairongshop.activity.ClearanceTest.type;
 import static com.velrelix.bairongshop.activity.ClearanceTest.waitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,14 +57,11 @@ public class ExposureTest extends ShopTest {
     }
 
     private MyExposureActivity myList() throws Exception {
-        signIn("maoxiang01");
-        MyExposureActivity mine = Robolectric.buildActivity(MyExposureActivity.class).setup().get();
-        waitUntil(() -> mine.listview.getAdapter().getCount() > 0);
-        return mine;
+        return openMyList(MyExposureActivity.class, "maoxiang01");
     }
 
-    @Test
-    public void boardListsReportsNewestFirstPagesAndOpensOne() {
+    /** Five more reports by buyer003, 曝光 0 to 曝光 4, newer than the seeded two. */
+    public static void addFiveReports(ShopServer server) {
         for (int i = 0; i < 5; i++) {
             Map<String, Object> more = new LinkedHashMap<>();
             more.put("userid", 3);
@@ -64,6 +69,11 @@ public class ExposureTest extends ShopTest {
             more.put("reason", "虚假宣传");
             server.add("exposure", more);
         }
+    }
+
+    @Test
+    public void boardListsReportsNewestFirstPagesAndOpensOne() {
+        addFiveReports(server);
         ExposureActivity board = board();
         assertEquals(6, list(board).getAdapter().getItemCount());
         assertEquals("曝光 4", text(list(board), 0, R.id.tv_exposureName));
@@ -82,10 +92,7 @@ public class ExposureTest extends ShopTest {
     @Test
     public void boardAddNeedsALoginAndTheBoardReloadsAfterPublishing() throws Exception {
         ExposureActivity signedOut = board();
-        signedOut.findViewById(R.id.iv_title_right).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+        needsALogin(signedOut, signedOut.findViewById(R.id.iv_title_right));
 
         signIn("buyer003");
         ExposureActivity board = board();
@@ -128,11 +135,7 @@ public class ExposureTest extends ShopTest {
         signIn("buyer003");
         ExposureDetailActivity detail = detail(1);
         assertEquals(0, detail.listview.getAdapter().getCount());
-        detail.et_content.setText("我也被骗过");
-        detail.tv_send.performClick();
-        waitForToast("评论成功");
-        waitAdvancing(() -> detail.listview.getAdapter().getCount() == 1);
-        assertEquals("我也被骗过", text(detail.listview, 0, R.id.tv_content));
+        commentShows(detail.et_content, detail.tv_send, detail.listview, "我也被骗过", 1);
         assertEquals("1", detail.tv_commentNum.getText().toString());
         assertEquals("", detail.et_content.getText().toString());
         Map<String, Object> comment = server.table("comments").get(server.table("comments").size() - 1);
@@ -144,26 +147,14 @@ public class ExposureTest extends ShopTest {
     public void reportOpensTheReportScreenForThisEntry() throws Exception {
         signIn("buyer003");
         ExposureDetailActivity detail = detail(1);
-        detail.title.findViewById(R.id.iv_title_right).performClick();
-        Intent report = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(5, report.getIntExtra("stype", 0));
-        assertEquals(1, report.getIntExtra("id", 0));
+        Intent report = opensTheReport(detail, detail.title, 5, 1);
         assertEquals("红酒庄园", report.getStringExtra("goodName"));
     }
 
     @Test
     public void commentAndReportNeedALogin() {
         ExposureDetailActivity detail = detail(1);
-        detail.et_content.setText("我也被骗过");
-        detail.tv_send.performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        settle();
-        detail.title.findViewById(R.id.iv_title_right).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        ClearanceTest.commentAndReportNeedALogin(detail, detail.et_content, detail.tv_send, detail.title, "我也被骗过");
         assertEquals(0, server.table("comments").stream().filter(c -> c.get("type").equals(2)).count());
     }
 
@@ -181,11 +172,7 @@ public class ExposureTest extends ShopTest {
         type(publish, R.id.tv_wechat, "sun_wine");
         type(publish, R.id.tv_idCard, "44010119900101123X");
         type(publish, R.id.tv_reason, "预付定金后失联。");
-        pickPhoto(publish);
-        publish.findViewById(R.id.tv_publish).performClick();
-        waitForToast("发布成功");
-        waitAdvancing(publish::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+        publishWithAPhoto(publish, publish.findViewById(R.id.tv_publish));
         Map<String, Object> row = server.table("exposure").get(2);
         assertEquals("孙某", row.get("name"));
         assertEquals("44010119900101123X", row.get("idcard"));
@@ -269,14 +256,10 @@ public class ExposureTest extends ShopTest {
         TextView name = edit.findViewById(R.id.tv_reportName);
         waitUntil(() -> name.getText().length() > 0);
         assertEquals("钱某", name.getText().toString());
-        View button = edit.findViewById(R.id.tv_title_right);
-        button.performClick();
-        settle();
-        name.setText("钱某某");
-        type(edit, R.id.tv_reason, "以次充好。");
-        button.performClick();
-        waitForToast("修改成功");
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        saveEdit(edit, () -> {
+            name.setText("钱某某");
+            type(edit, R.id.tv_reason, "以次充好。");
+        });
         assertEquals("以次充好。", server.table("exposure").get(1).get("reason"));
         ExposureDetailActivity detail = detail(2);
         assertEquals("钱某某", detail.tv_reportName.getText().toString());
@@ -301,9 +284,5 @@ public class ExposureTest extends ShopTest {
         assertEquals("钱某", server.table("exposure").get(1).get("name"));
         assertEquals("13700000008", server.table("exposure").get(1).get("phone"));
         assertFalse(edit.isFinishing());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 }

@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 
 import static com.velrelix.bairongshop.activity.MyOrderTest.open;
 import static com.velrelix.bairongshop.activity.MyOrderTest.orders;
+import static com.velrelix.bairongshop.activity.MyOrderTest.tapTheOnlyOrdersButton;
 import static com.velrelix.bairongshop.activity.MyOrderTest.ship;
-import static com.velrelix.bairongshop.activity.MyOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +31,7 @@ public class LogisticsTest extends ShopTest {
         signIn("buyer003");
         MyOrderActivity a = open("待收货");
         ListView list = orders(a, 3);
-        waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("查看物流", text(list.getChildAt(0), R.id.cancle_order));
-        list.getChildAt(0).findViewById(R.id.cancle_order).performClick();
+        tapTheOnlyOrdersButton(list, R.id.cancle_order, "查看物流");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SearchLogisticsActivity.class.getName(), next.getComponent().getClassName());
 

@@ -53,10 +53,7 @@ public class MyOrderTest extends ShopTest {
         order("buyer003", 6);
         MyOrderActivity a = open("待付款");
         ListView list = orders(a, 1);
-        waitUntil(() -> list.getChildCount() == 1);
-        View row = list.getChildAt(0);
-        assertEquals("取消订单", text(row, R.id.cancle_order));
-        row.findViewById(R.id.cancle_order).performClick();
+        tapTheOnlyOrdersButton(list, R.id.cancle_order, "取消订单");
         waitForToast("订单已取消");
         assertEquals(2, server.table("orders").size());
         waitUntil(() -> list.getAdapter().getCount() == 0);
@@ -67,10 +64,7 @@ public class MyOrderTest extends ShopTest {
         order("buyer003", 6);
         MyOrderActivity a = open("待付款");
         ListView list = orders(a, 1);
-        waitUntil(() -> list.getChildCount() == 1);
-        View row = list.getChildAt(0);
-        assertEquals("立即付款", text(row, R.id.tv_pay));
-        row.findViewById(R.id.tv_pay).performClick();
+        tapTheOnlyOrdersButton(list, R.id.tv_pay, "立即付款");
         // the server answered with pay parameters for this order, so the app turns to WeChat, which is not here
         waitForToast("您还未安装微信客户端");
         waitUntil(a::isFinishing);
@@ -83,13 +77,18 @@ public class MyOrderTest extends ShopTest {
         signIn("buyer003");
         MyOrderActivity a = open("待收货");
         ListView list = orders(a, 3);
-        waitUntil(() -> list.getChildCount() == 1);
-        View row = list.getChildAt(0);
-        assertEquals("确认收货", text(row, R.id.tv_pay));
-        row.findViewById(R.id.tv_pay).performClick();
+        tapTheOnlyOrdersButton(list, R.id.tv_pay, "确认收货");
         waitForToast("确认收货成功");
         assertEquals("3", server.row("orders", 2).get("order_state"));
         waitUntil(() -> list.getAdapter().getCount() == 0);
+    }
+
+    /** Waits for the one order of a tab's list, checks what its button says and taps it. */
+    static void tapTheOnlyOrdersButton(ListView list, int button, String label) {
+        waitUntil(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals(label, text(row, button));
+        row.findViewById(button).performClick();
     }
 
     static MyOrderActivity open(String tab) {

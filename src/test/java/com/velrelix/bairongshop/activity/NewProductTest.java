@@ -23,8 +23,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
+import static com.velrelix.bairongshop.activity.ClearanceTest.needsALogin;
+import static com.velrelix.bairongshop.activity.ClearanceTest.opensThePhotoLarge;
+import static com.velrelix.bairongshop.activity.ClearanceTest.saveEdit;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,9 +88,7 @@ public class NewProductTest extends ShopTest {
         assertEquals(NewProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("id", 0));
 
-        right(a).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        needsALogin(a, right(a));
     }
 
     @Test
@@ -136,11 +136,7 @@ public class NewProductTest extends ShopTest {
         assertEquals(1, report.getIntExtra("id", 0));
         assertEquals(1, report.getIntExtra("stype", 0));
 
-        a.gy_image_list.performItemClick(null, 0, 0);
-        Intent big = shadowOf(a).getNextStartedActivity();
-        assertEquals(NewProDetalBigImgActivity.class.getName(), big.getComponent().getClassName());
-        NewProDetalBigImgActivity image = Robolectric.buildActivity(NewProDetalBigImgActivity.class, big).setup().get();
-        assertEquals("1/1", ((TextView) image.findViewById(R.id.tv_indicator)).getText().toString());
+        opensThePhotoLarge(a, a.gy_image_list, NewProDetalBigImgActivity.class);
     }
 
     /** Opens a picker row and picks the item at index from the list dialog it shows. */
@@ -217,12 +213,7 @@ public class NewProductTest extends ShopTest {
         EditInvestmentActivity edit = Robolectric.buildActivity(EditInvestmentActivity.class, open).setup().get();
         TextView price = edit.findViewById(R.id.tv_price);
         waitUntil(() -> price.getText().length() > 0);
-        edit.findViewById(R.id.tv_title_right).performClick();
-        settle();
-        price.setText("219");
-        edit.findViewById(R.id.tv_title_right).performClick();
-        waitForToast("修改成功");
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        saveEdit(edit, () -> price.setText("219"));
         Map<String, Object> post = server.row("newgoods", 3);
         assertEquals(219, post.get("price"));
         assertEquals("清香型光瓶新品 42度", post.get("goodsName"));
@@ -246,14 +237,7 @@ public class NewProductTest extends ShopTest {
         waitUntil(() -> a.listview.getAdapter().getCount() == 1);
         assertEquals(2, server.table("newgoods").size());
 
-        a.tv_manager.performClick();
-        settle();
-        a.tv_delete.performClick();
-        assertEquals("请选择删除项", ShadowToast.getTextOfLatestToast());
-        settle();
-        a.checkBox.performClick();
-        settle();
-        a.tv_delete.performClick();
+        ClearanceTest.deleteAllSelected(a);
         waitUntil(() -> a.listview.getAdapter().getCount() == 0);
         assertEquals(1, server.table("newgoods").size());
     }

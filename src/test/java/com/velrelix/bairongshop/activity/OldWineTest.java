@@ -22,8 +22,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.velrelix.bairongshop.activity.ClearanceTest.commentAndReportNeedALogin;
+import static com.velrelix.bairongshop.activity.ClearanceTest.commentShows;
+import static com.velrelix.bairongshop.activity.ClearanceTest.deleteOneThenTheSelected;
+import static com.velrelix.bairongshop.activity.ClearanceTest.dialAndShare;
+import static com.velrelix.bairongshop.activity.ClearanceTest.likeThenUnlike;
 import static com.velrelix.bairongshop.activity.ClearanceTest.menu;
+import static com.velrelix.bairongshop.activity.ClearanceTest.openMyList;
+import static com.velrelix.bairongshop.activity.ClearanceTest.opensLogin;
+import static com.velrelix.bairongshop.activity.ClearanceTest.opensThePhotoLarge;
+import static com.velrelix.bairongshop.activity.ClearanceTest.opensTheReport;
+import static com.velrelix.bairongshop.activity.ClearanceTest.publishWithAPhoto;
 import static com.velrelix.bairongshop.activity.ClearanceTest.pickPhoto;
+import static com.velrelix.bairongshop.activity.ClearanceTest.saveEdit;
 import static com.velrelix.bairongshop.activity.ClearanceTest.pullUp;
 import static com.velrelix.bairongshop.activity.ClearanceTest.row;
 import static com.velrelix.bairongshop.activity.ClearanceTest.text;
@@ -41,10 +52,7 @@ public class OldWineTest extends ShopTest {
     }
 
     private MyOldWineActivity myList() throws Exception {
-        signIn("maoxiang01");
-        MyOldWineActivity mine = Robolectric.buildActivity(MyOldWineActivity.class).setup().get();
-        waitUntil(() -> mine.listview.getAdapter().getCount() > 0);
-        return mine;
+        return openMyList(MyOldWineActivity.class, "maoxiang01");
     }
 
     @Test
@@ -90,39 +98,18 @@ public class OldWineTest extends ShopTest {
         assertEquals("张先生", detail.tv_person.getText().toString());
         assertEquals("茅香酒行", detail.tv_contactName.getText().toString());
 
-        detail.layout_praise.performClick();
-        waitUntil(() -> "7".equals(detail.tv_praiseNum.getText().toString()));
-        assertEquals(7, server.row("oldwine", 1).get("likesum"));
-        settle();
-        detail.layout_praise.performClick();
-        waitUntil(() -> "6".equals(detail.tv_praiseNum.getText().toString()));
-        assertEquals(6, server.row("oldwine", 1).get("likesum"));
+        likeThenUnlike(detail.layout_praise, detail.tv_praiseNum, 7, () -> server.row("oldwine", 1).get("likesum"));
 
-        detail.gv_image_list.performItemClick(null, 0, 0);
-        Intent big = shadowOf(detail).getNextStartedActivity();
-        assertEquals(OldDetailBigImgActivity.class.getName(), big.getComponent().getClassName());
-        OldDetailBigImgActivity image = Robolectric.buildActivity(OldDetailBigImgActivity.class, big).setup().get();
-        assertEquals("1/1", ((TextView) image.findViewById(R.id.tv_indicator)).getText().toString());
+        opensThePhotoLarge(detail, detail.gv_image_list, OldDetailBigImgActivity.class);
 
-        detail.tv_phone.performClick();
-        Intent dial = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13800000001", dial.getDataString());
-        settle();
-        detail.layout_share.performClick();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_wechat).performClick();
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        dialAndShare(detail, detail.tv_phone, "13800000001");
     }
 
     @Test
     public void commentPostedShowsUnderTheWineAndReportOpensForIt() throws Exception {
         signIn("buyer003");
         OldWineDetailActivity detail = detail(1);
-        detail.et_content.setText("酒线在哪里？");
-        detail.tv_send.performClick();
-        waitForToast("评论成功");
-        waitAdvancing(() -> detail.listview.getAdapter().getCount() == 1);
-        assertEquals("酒线在哪里？", text(detail.listview, 0, R.id.tv_content));
+        commentShows(detail.et_content, detail.tv_send, detail.listview, "酒线在哪里？", 1);
         assertEquals("1", detail.tv_commentNum.getText().toString());
         Map<String, Object> comment = server.table("comments").get(server.table("comments").size() - 1);
         assertEquals(5, comment.get("type"));
@@ -130,30 +117,20 @@ public class OldWineTest extends ShopTest {
         assertEquals(1, server.table("footprints").stream().filter(f -> f.get("userid").equals(3)
                 && f.get("type").equals(5) && f.get("targetid").equals(1)).count());
 
-        detail.title.findViewById(R.id.iv_title_right).performClick();
-        Intent report = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(9, report.getIntExtra("stype", 0));
-        assertEquals(1, report.getIntExtra("id", 0));
+        opensTheReport(detail, detail.title, 9, 1);
     }
 
     @Test
     public void commentReportAndPublishNeedALogin() throws Exception {
         int comments = server.table("comments").size();
         OldWineDetailActivity detail = detail(1);
-        detail.et_content.setText("酒线在哪里？");
-        detail.tv_send.performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        settle();
-        detail.title.findViewById(R.id.iv_title_right).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        commentAndReportNeedALogin(detail, detail.et_content, detail.tv_send, detail.title, "酒线在哪里？");
         assertEquals(comments, server.table("comments").size());
 
         Intent intent = new Intent(context(), SearchOldWineActivity.class).putExtra("content", "茅台");
         SearchOldWineActivity search = Robolectric.buildActivity(SearchOldWineActivity.class, intent).setup().get();
         search.title.findViewById(R.id.iv_title_right).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        opensLogin(search);
 
         PublishOldWineActivity publish = Robolectric.buildActivity(PublishOldWineActivity.class).setup().get();
         field(publish, R.id.tv_goodName).setText("1985年 汾酒 老酒");
@@ -165,7 +142,7 @@ public class OldWineTest extends ShopTest {
         publish.findViewById(R.id.tv_publish).performClick();
         waitUntil(publish::isFinishing);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        opensLogin(publish);
         assertEquals(2, server.table("oldwine").size());
     }
 
@@ -196,11 +173,7 @@ public class OldWineTest extends ShopTest {
         field(publish, R.id.tv_goodPrice).setText("2600");
         field(publish, R.id.tv_num).setText("3");
         field(publish, R.id.tv_phone).setText("13800000001");
-        pickPhoto(publish);
-        publish.findViewById(R.id.tv_publish).performClick();
-        waitForToast("发布成功");
-        waitAdvancing(publish::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+        publishWithAPhoto(publish, publish.findViewById(R.id.tv_publish));
         Map<String, Object> row = server.table("oldwine").get(2);
         assertEquals("1985年 汾酒 老酒", row.get("btname"));
         assertEquals("1985", row.get("year"));
@@ -254,12 +227,7 @@ public class OldWineTest extends ShopTest {
         waitUntil(() -> price.getText().length() > 0);
         assertEquals("9800", price.getText().toString());
         assertEquals("2", field(edit, R.id.tv_num).getText().toString());
-        edit.findViewById(R.id.tv_title_right).performClick();
-        settle();
-        price.setText("9900");
-        edit.findViewById(R.id.tv_title_right).performClick();
-        waitForToast("修改成功");
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        saveEdit(edit, () -> price.setText("9900"));
         Map<String, Object> row = server.row("oldwine", 1);
         assertEquals(9900, row.get("price"));
         assertEquals("1998年 五星茅台", row.get("btname"));
@@ -281,22 +249,7 @@ public class OldWineTest extends ShopTest {
         MyOldWineActivity mine = myList();
         assertEquals(3, mine.listview.getAdapter().getCount());
         assertEquals("1992年 郎酒", text(mine.listview, 0, R.id.tv_goodname));
-        menu(mine.listview, 0, "删除");
-        waitForToast("删除成功");
-        waitAdvancing(() -> mine.listview.getAdapter().getCount() == 2);
-        assertEquals(3, server.table("oldwine").size());
-
-        mine.tv_manager.performClick();
-        settle();
-        mine.tv_delete.performClick();
-        assertEquals("请选择删除项", ShadowToast.getTextOfLatestToast());
-        settle();
-        mine.checkBox.performClick();
-        settle();
-        mine.tv_delete.performClick();
-        waitAdvancing(() -> mine.listview.getAdapter().getCount() == 0);
-        assertEquals(1, server.table("oldwine").size());
-        assertEquals(2, server.table("oldwine").get(0).get("id"));
+        deleteOneThenTheSelected(server, "oldwine", mine, mine.listview, 0, 2);
     }
 
     private static TextView field(Activity a, int id) {

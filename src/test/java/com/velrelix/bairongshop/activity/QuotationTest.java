@@ -25,6 +25,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import static com.velrelix.bairongshop.activity.ClearanceTest.commentShows;
+import static com.velrelix.bairongshop.activity.ClearanceTest.likeThenUnlike;
+import static com.velrelix.bairongshop.activity.ClearanceTest.needsALogin;
 import static com.velrelix.bairongshop.activity.ClearanceTest.pickPhoto;
 import static com.velrelix.bairongshop.activity.ClearanceTest.row;
 import static com.velrelix.bairongshop.activity.ClearanceTest.text;
@@ -61,24 +64,14 @@ public class QuotationTest extends ShopTest {
         assertEquals(57, server.table("quotation").get(0).get("clicks"));
 
         assertEquals("8", detail.tv_praiseNum.getText().toString());
-        detail.layout_praise.performClick();
-        waitUntil(() -> "9".equals(detail.tv_praiseNum.getText().toString()));
-        assertEquals(9, server.table("quotation").get(0).get("likesum"));
-        settle();
-        detail.layout_praise.performClick();
-        waitUntil(() -> "8".equals(detail.tv_praiseNum.getText().toString()));
-        assertEquals(8, server.table("quotation").get(0).get("likesum"));
+        likeThenUnlike(detail.layout_praise, detail.tv_praiseNum, 9, () -> server.table("quotation").get(0).get("likesum"));
     }
 
     @Test
     public void commentPostedShowsUnderTheQuoteAndTheVisitIsKept() throws Exception {
         signIn("buyer003");
         QuotationDetailActivity detail = detail(2);
-        detail.et_content.setText("红酒要涨价了吗？");
-        detail.tv_send.performClick();
-        waitForToast("评论成功");
-        waitAdvancing(() -> detail.listView.getAdapter().getCount() == 1);
-        assertEquals("红酒要涨价了吗？", text(detail.listView, 0, R.id.tv_content));
+        commentShows(detail.et_content, detail.tv_send, detail.listView, "红酒要涨价了吗？", 1);
         assertEquals("", detail.et_content.getText().toString());
         Map<String, Object> comment = server.table("comments").get(server.table("comments").size() - 1);
         assertEquals(1, comment.get("type"));
@@ -93,10 +86,7 @@ public class QuotationTest extends ShopTest {
     public void commentNeedsALoginAndAText() throws Exception {
         QuotationDetailActivity detail = detail(2);
         detail.et_content.setText("红酒要涨价了吗？");
-        detail.tv_send.performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        needsALogin(detail, detail.tv_send);
 
         signIn("buyer003");
         QuotationDetailActivity signedIn = detail(2);
@@ -156,10 +146,7 @@ public class QuotationTest extends ShopTest {
     @Test
     public void publishNeedsALoginATitleATextAndAPhoto() throws Exception {
         SearchQuationActivity search = search("行情");
-        search.ivAdd.performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        needsALogin(search, search.ivAdd);
 
         signIn("maoxiang01");
         AddQuotationActivity add = Robolectric.buildActivity(AddQuotationActivity.class).setup().get();

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import static com.velrelix.bairongshop.activity.MyOrderTest.open;
 import static com.velrelix.bairongshop.activity.MyOrderTest.orders;
+import static com.velrelix.bairongshop.activity.MyOrderTest.tapTheOnlyOrdersButton;
 import static com.velrelix.bairongshop.activity.MyOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,9 +37,7 @@ public class RefundAndReviewTest extends ShopTest {
         signIn("buyer003");
         MyOrderActivity a = open("待发货");
         ListView list = orders(a, 2);
-        waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("申请退货", text(list.getChildAt(0), R.id.tv_pay));
-        list.getChildAt(0).findViewById(R.id.tv_pay).performClick();
+        tapTheOnlyOrdersButton(list, R.id.tv_pay, "申请退货");
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ApplyRefundActivity.class.getName(), next.getComponent().getClassName());
 

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -28,13 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
+import static com.velrelix.bairongshop.activity.ClearanceTest.menu;
+import static com.velrelix.bairongshop.activity.ClearanceTest.waitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,26 +119,6 @@ public class SellerGoodsTest extends ShopTest {
         ShopDetailActivity page = Robolectric.buildActivity(ShopDetailActivity.class,
                 new Intent().putExtra("shopid", 1)).setup().get();
         waitUntil(() -> shown(page.ry_shop_detail, R.id.tv_wine_name).contains("茅台王子酒 53度"));
-    }
-
-    /** Picks an item of the long-press menu of a list row. */
-    private static void menu(AdapterView<?> list, int position, String item) {
-        View row = list.getAdapter().getView(position, null, list);
-        list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
-        ViewGroup buttons = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((TextView) buttons.getChildAt(i)).getText().toString().equals(item)) {
-                buttons.getChildAt(i).performClick();
-            }
-        }
-    }
-
-    /** Lets the lists' delayed reloads run until done. */
-    private static void waitAdvancing(BooleanSupplier done) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return done.getAsBoolean();
-        });
     }
 
     /** The goods screen of shop 1, signed in as its seller, once the on-sale list has come. */

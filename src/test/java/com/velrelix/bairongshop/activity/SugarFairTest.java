@@ -24,8 +24,18 @@ import java.util.Map;
 
 import shopserver.ShopServer;
 
+import static com.velrelix.bairongshop.activity.ClearanceTest.commentAndReportNeedALogin;
+import static com.velrelix.bairongshop.activity.ClearanceTest.commentShows;
+import static com.velrelix.bairongshop.activity.ClearanceTest.deleteOneThenTheSelected;
+import static com.velrelix.bairongshop.activity.ClearanceTest.dialAndShare;
+import static com.velrelix.bairongshop.activity.ClearanceTest.likeThenUnlike;
 import static com.velrelix.bairongshop.activity.ClearanceTest.menu;
+import static com.velrelix.bairongshop.activity.ClearanceTest.openMyList;
+import static com.velrelix.bairongshop.activity.ClearanceTest.opensLogin;
+import static com.velrelix.bairongshop.activity.ClearanceTest.opensThePhotoLarge;
+import static com.velrelix.bairongshop.activity.ClearanceTest.opensTheReport;
 import static com.velrelix.bairongshop.activity.ClearanceTest.pickPhoto;
+import static com.velrelix.bairongshop.activity.ClearanceTest.saveEdit;
 import static com.velrelix.bairongshop.activity.ClearanceTest.pullUp;
 import static com.velrelix.bairongshop.activity.ClearanceTest.row;
 import static com.velrelix.bairongshop.activity.ClearanceTest.text;
@@ -64,10 +74,7 @@ public class SugarFairTest extends ShopTest {
     }
 
     private MySugarPartyActivity myList() throws Exception {
-        signIn("maoxiang01");
-        MySugarPartyActivity mine = Robolectric.buildActivity(MySugarPartyActivity.class).setup().get();
-        waitUntil(() -> mine.listview.getAdapter().getCount() > 0);
-        return mine;
+        return openMyList(MySugarPartyActivity.class, "maoxiang01");
     }
 
     @Test
@@ -107,49 +114,24 @@ public class SugarFairTest extends ShopTest {
         assertEquals("白酒、葡萄酒、进口酒展区。", detail.tv_content.getText().toString());
         assertEquals("茅香酒行", detail.tv_username.getText().toString());
 
-        detail.layout_praise.performClick();
-        waitUntil(() -> "11".equals(detail.tv_praiseNum.getText().toString()));
-        assertEquals(11, server.row("wineparty", 1).get("praise"));
-        settle();
-        detail.layout_praise.performClick();
-        waitUntil(() -> "10".equals(detail.tv_praiseNum.getText().toString()));
-        assertEquals(10, server.row("wineparty", 1).get("praise"));
+        likeThenUnlike(detail.layout_praise, detail.tv_praiseNum, 11, () -> server.row("wineparty", 1).get("praise"));
 
-        detail.gv_image.performItemClick(null, 0, 0);
-        Intent big = shadowOf(detail).getNextStartedActivity();
-        assertEquals(SugarDetailBigImgActivity.class.getName(), big.getComponent().getClassName());
-        SugarDetailBigImgActivity image = Robolectric.buildActivity(SugarDetailBigImgActivity.class, big).setup().get();
-        assertEquals("1/1", ((TextView) image.findViewById(R.id.tv_indicator)).getText().toString());
+        opensThePhotoLarge(detail, detail.gv_image, SugarDetailBigImgActivity.class);
 
-        detail.tv_contactMethod.performClick();
-        Intent dial = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13800000001", dial.getDataString());
-        settle();
-        detail.layout_share.performClick();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_wechat).performClick();
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        dialAndShare(detail, detail.tv_contactMethod, "13800000001");
     }
 
     @Test
     public void commentPostedShowsUnderTheFairAndReportOpensForIt() throws Exception {
         signIn("buyer003");
         SugarWineDetailActivity detail = detail(2);
-        detail.et_content.setText("几号开始布展？");
-        detail.tv_send.performClick();
-        waitForToast("评论成功");
-        waitAdvancing(() -> detail.listview.getAdapter().getCount() == 1);
-        assertEquals("几号开始布展？", text(detail.listview, 0, R.id.tv_content));
+        commentShows(detail.et_content, detail.tv_send, detail.listview, "几号开始布展？", 1);
         assertEquals("1", detail.tv_commentNum.getText().toString());
         Map<String, Object> comment = server.table("comments").get(server.table("comments").size() - 1);
         assertEquals(6, comment.get("type"));
         assertEquals(2, comment.get("targetid"));
 
-        detail.title.findViewById(R.id.iv_title_right).performClick();
-        Intent report = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(4, report.getIntExtra("stype", 0));
-        assertEquals(2, report.getIntExtra("id", 0));
+        Intent report = opensTheReport(detail, detail.title, 4, 2);
         assertEquals("红酒庄园", report.getStringExtra("goodName"));
     }
 
@@ -157,18 +139,12 @@ public class SugarFairTest extends ShopTest {
     public void commentReportAndPublishNeedALogin() {
         int comments = server.table("comments").size();
         SugarWineDetailActivity detail = detail(1);
-        detail.et_content.setText("几号开始布展？");
-        detail.tv_send.performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        settle();
-        detail.title.findViewById(R.id.iv_title_right).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        commentAndReportNeedALogin(detail, detail.et_content, detail.tv_send, detail.title, "几号开始布展？");
         assertEquals(comments, server.table("comments").size());
 
         SugarPartyActivity board = Robolectric.buildActivity(SugarPartyActivity.class).setup().get();
         board.title.findViewById(R.id.iv_title_right).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+        opensLogin(board);
     }
 
     @Test
@@ -259,12 +235,7 @@ public class SugarFairTest extends ShopTest {
         EditSugarActivity edit = Robolectric.buildActivity(EditSugarActivity.class, open.intent).setup().get();
         TextView host = edit.findViewById(R.id.tv_host);
         waitUntil(() -> host.getText().length() > 0);
-        edit.findViewById(R.id.tv_title_right).performClick();
-        settle();
-        host.setText("四川糖酒会组委会");
-        edit.findViewById(R.id.tv_title_right).performClick();
-        waitForToast("修改成功");
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        saveEdit(edit, () -> host.setText("四川糖酒会组委会"));
         Map<String, Object> row = server.row("wineparty", 1);
         assertEquals("四川糖酒会组委会", row.get("contractor"));
         assertEquals("春季全国糖酒商品交易会", row.get("name"));
@@ -284,21 +255,6 @@ public class SugarFairTest extends ShopTest {
         MySugarPartyActivity mine = myList();
         assertEquals(3, mine.listview.getAdapter().getCount());
         assertEquals("泸州酒博会", text(mine.listview, 0, R.id.tv_Name));
-        menu(mine.listview, 0, "删除");
-        waitForToast("删除成功");
-        waitAdvancing(() -> mine.listview.getAdapter().getCount() == 2);
-        assertEquals(3, server.table("wineparty").size());
-
-        mine.tv_manager.performClick();
-        settle();
-        mine.tv_delete.performClick();
-        assertEquals("请选择删除项", ShadowToast.getTextOfLatestToast());
-        settle();
-        mine.checkBox.performClick();
-        settle();
-        mine.tv_delete.performClick();
-        waitAdvancing(() -> mine.listview.getAdapter().getCount() == 0);
-        assertEquals(1, server.table("wineparty").size());
-        assertEquals(2, server.table("wineparty").get(0).get("id"));
+        deleteOneThenTheSelected(server, "wineparty", mine, mine.listview, 0, 2);
     }
 }

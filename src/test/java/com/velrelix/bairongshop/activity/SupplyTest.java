@@ -2,7 +2,6 @@ package com.velrelix.bairongshop.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,17 +12,26 @@ import com.velrelix.bairongshop.edit.EditGiveActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.velrelix.bairongshop.activity.ClearanceTest.deleteAllSelected;
+import static com.velrelix.bairongshop.activity.ClearanceTest.commentAndReportNeedALogin;
+import static com.velrelix.bairongshop.activity.ClearanceTest.commentShows;
+import static com.velrelix.bairongshop.activity.ClearanceTest.deleteOneThenTheSelected;
 import static com.velrelix.bairongshop.activity.ClearanceTest.dialAndShare;
+import static com.velrelix.bairongshop.activity.ClearanceTest.like;
 import static com.velrelix.bairongshop.activity.ClearanceTest.menu;
-import static com.velrelix.bairongshop.activity.ClearanceTest.pickPhoto;
-import static com.velrelix.bairongshop.activity.ClearanceTest.pullUp;
+import static com.velrelix.bairongshop.activity.ClearanceTest.needsALogin;
+import static com.velrelix.bairongshop.activity.ClearanceTest.openMyList;
+import static com.velrelix.bairongshop.activity.ClearanceTest.opensThePhotoLarge;
+import static com.velrelix.bairongshop.activity.ClearanceTest.opensTheReport;
+import static com.velrelix.bairongshop.activity.ClearanceTest.publishWithAPhoto;
+import static com.velrelix.bairongshop.activity.ClearanceTest.pullUpToTheSeventhRow;
+import static com.velrelix.bairongshop.activity.ClearanceTest.refusesInTurn;
 import static com.velrelix.bairongshop.activity.ClearanceTest.row;
+import static com.velrelix.bairongshop.activity.ClearanceTest.saveEdit;
 import static com.velrelix.bairongshop.activity.ClearanceTest.text;
+import static com.velrelix.bairongshop.activity.ClearanceTest.type;
 import static com.velrelix.bairongshop.activity.ClearanceTest.waitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,10 +49,6 @@ public class SupplyTest extends ShopTest {
         TodayGiveDetailActivity detail = Robolectric.buildActivity(TodayGiveDetailActivity.class, intent).setup().get();
         waitUntil(() -> detail.tv_goodName.getText().length() > 0 && detail.listview.getAdapter().getCount() > 0);
         return detail;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     @Test
@@ -70,11 +74,7 @@ public class SupplyTest extends ShopTest {
         }
         TodayGiveListActivity board = board();
         assertEquals(6, board.ry_todayGive.getAdapter().getItemCount());
-        pullUp(board.refreshLayout);
-        waitAdvancing(() -> board.ry_todayGive.getAdapter().getItemCount() == 7);
-        board.ry_todayGive.scrollBy(0, 100000);
-        LinearLayoutManager rows = (LinearLayoutManager) board.ry_todayGive.getLayoutManager();
-        waitAdvancing(() -> rows.findLastVisibleItemPosition() == 6);
+        pullUpToTheSeventhRow(board.refreshLayout, board.ry_todayGive);
         assertEquals("供应 张裕解百纳 整箱", text(board.ry_todayGive, 6, R.id.tv_goodname));
         row(board.ry_todayGive, 6).performClick();
         assertEquals(1, shadowOf(board).getNextStartedActivity().getIntExtra("id", 0));
@@ -101,21 +101,11 @@ public class SupplyTest extends ShopTest {
         assertEquals("李女士", detail.tv_person.getText().toString());
         assertEquals("整箱能发成都吗？", text(detail.listview, 0, R.id.tv_content));
 
-        detail.gv_image_list.performItemClick(null, 0, 0);
-        Intent big = shadowOf(detail).getNextStartedActivity();
-        assertEquals(GiveDetailBigImgActivity.class.getName(), big.getComponent().getClassName());
-        GiveDetailBigImgActivity image = Robolectric.buildActivity(GiveDetailBigImgActivity.class, big).setup().get();
-        assertEquals("1/1", ((TextView) image.findViewById(R.id.tv_indicator)).getText().toString());
+        opensThePhotoLarge(detail, detail.gv_image_list, GiveDetailBigImgActivity.class);
 
-        detail.layout_praise.performClick();
-        waitUntil(() -> "3".equals(detail.tv_praiseNum.getText().toString()));
-        assertEquals(3, server.table("supply").get(0).get("likesum"));
+        like(detail.layout_praise, detail.tv_praiseNum, 3, () -> server.table("supply").get(0).get("likesum"));
 
-        detail.title.findViewById(R.id.iv_title_right).performClick();
-        Intent report = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(2, report.getIntExtra("stype", 0));
-        assertEquals(1, report.getIntExtra("id", 0));
+        opensTheReport(detail, detail.title, 2, 1);
     }
 
     @Test
@@ -127,30 +117,16 @@ public class SupplyTest extends ShopTest {
     public void commentPostedShowsUnderTheOffer() throws Exception {
         signIn("maoxiang01");
         TodayGiveDetailActivity detail = detail(1);
-        detail.et_content.setText("可以发贵州吗？");
-        detail.tv_send.performClick();
-        waitForToast("评论成功");
-        waitAdvancing(() -> detail.listview.getAdapter().getCount() == 2);
-        assertEquals("可以发贵州吗？", text(detail.listview, 0, R.id.tv_content));
+        commentShows(detail.et_content, detail.tv_send, detail.listview, "可以发贵州吗？", 2);
     }
 
     @Test
     public void publishCommentAndReportNeedALogin() {
         TodayGiveListActivity board = board();
-        board.findViewById(R.id.iv_title_right).performClick();
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+        needsALogin(board, board.findViewById(R.id.iv_title_right));
 
         TodayGiveDetailActivity detail = detail(1);
-        detail.et_content.setText("可以发贵州吗？");
-        detail.tv_send.performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        settle();
-        detail.title.findViewById(R.id.iv_title_right).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        commentAndReportNeedALogin(detail, detail.et_content, detail.tv_send, detail.title, "可以发贵州吗？");
         assertEquals(1, server.table("comments").stream().filter(c -> c.get("type").equals(4)).count());
     }
 
@@ -172,11 +148,7 @@ public class SupplyTest extends ShopTest {
         type(publish, R.id.tv_Price, "300");
         type(publish, R.id.tv_person, "张先生");
         type(publish, R.id.tv_phone, "13800000001");
-        pickPhoto(publish);
-        publish.findViewById(R.id.tv_publish).performClick();
-        waitForToast("发布成功");
-        waitAdvancing(publish::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+        publishWithAPhoto(publish, publish.findViewById(R.id.tv_publish));
         assertEquals("1", shadowOf(publish).getResultIntent().getStringExtra("result"));
         Map<String, Object> row = server.table("supply").get(2);
         assertEquals("供应 习酒窖藏", row.get("goodsName"));
@@ -200,22 +172,12 @@ public class SupplyTest extends ShopTest {
         String[][] steps = {{"", "产品名称不能为空"}, {"供应 习酒窖藏", "度数不能为空"}, {"53", "价格不能为空"},
                 {"300", "电话不能为空"}, {"1380000", "手机号格式不正确"}, {"13800000001", "请上传图片"}};
         int[] fields = {0, R.id.tv_goodName, R.id.tv_degree, R.id.tv_Price, R.id.tv_phone, R.id.tv_phone};
-        for (int i = 0; i < steps.length; i++) {
-            if (fields[i] != 0) {
-                type(publish, fields[i], steps[i][0]);
-            }
-            send.performClick();
-            waitForToast(steps[i][1]);
-            settle();
-        }
+        refusesInTurn(publish, send, fields, steps);
         assertEquals(2, server.table("supply").size());
     }
 
     private MyGiveListActivity myList() throws Exception {
-        signIn("maoxiang01");
-        MyGiveListActivity mine = Robolectric.buildActivity(MyGiveListActivity.class).setup().get();
-        waitUntil(() -> mine.listview.getAdapter().getCount() > 0);
-        return mine;
+        return openMyList(MyGiveListActivity.class, "maoxiang01");
     }
 
     @Test
@@ -228,15 +190,7 @@ public class SupplyTest extends ShopTest {
         MyGiveListActivity mine = myList();
         assertEquals(3, mine.listview.getAdapter().getCount());
         assertEquals("供应 仁怀酱香基酒 散装", text(mine.listview, 2, R.id.tv_goodname));
-        menu(mine.listview, 2, "删除");
-        waitForToast("删除成功");
-        waitAdvancing(() -> mine.listview.getAdapter().getCount() == 2);
-        assertEquals(3, server.table("supply").size());
-
-        deleteAllSelected(mine);
-        waitAdvancing(() -> mine.listview.getAdapter().getCount() == 0);
-        assertEquals(1, server.table("supply").size());
-        assertEquals(1, server.table("supply").get(0).get("id"));
+        deleteOneThenTheSelected(server, "supply", mine, mine.listview, 2, 1);
     }
 
     @Test
@@ -248,14 +202,10 @@ public class SupplyTest extends ShopTest {
         EditGiveActivity edit = Robolectric.buildActivity(EditGiveActivity.class, open.intent).setup().get();
         TextView name = edit.findViewById(R.id.tv_goodName);
         waitUntil(() -> name.getText().length() > 0);
-        View button = edit.findViewById(R.id.tv_title_right);
-        button.performClick();
-        settle();
-        name.setText("供应 仁怀酱香基酒 坤沙");
-        type(edit, R.id.tv_Price, "200");
-        button.performClick();
-        waitForToast("修改成功");
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        saveEdit(edit, () -> {
+            name.setText("供应 仁怀酱香基酒 坤沙");
+            type(edit, R.id.tv_Price, "200");
+        });
         TodayGiveListActivity board = board();
         assertEquals("供应 仁怀酱香基酒 坤沙", text(board.ry_todayGive, 0, R.id.tv_goodname));
         assertEquals("¥200", text(board.ry_todayGive, 0, R.id.tv_price));

@@ -1,19 +1,15 @@
 package com.velrelix.bairongshop.fragment;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.velrelix.bairongshop.MainActivity;
 import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.ShopTest;
 import com.velrelix.bairongshop.activity.ExposureDetailActivity;
+import com.velrelix.bairongshop.activity.ExposureTest;
 import com.velrelix.bairongshop.activity.LoginActivity;
 import com.velrelix.bairongshop.activity.NewProductDetailActivity;
 import com.velrelix.bairongshop.activity.PublishDemandActivity;
@@ -25,10 +21,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
+import static com.velrelix.bairongshop.activity.ClearanceTest.pullUp;
+import static com.velrelix.bairongshop.activity.ClearanceTest.row;
+import static com.velrelix.bairongshop.activity.ClearanceTest.text;
+import static com.velrelix.bairongshop.activity.ClearanceTest.waitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,29 +51,6 @@ public class FindFragmentTest extends ShopTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    /** Drags a list's refresh layout upwards, as a user asks for the next page, and lets the page come. */
-    private static void pullUp(View refreshLayout, java.util.function.BooleanSupplier done) {
-        long t = SystemClock.uptimeMillis();
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 100, 0));
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return done.getAsBoolean();
-        });
-    }
-
     @Test
     public void tabsHoldTheFiveBoardsInTheirOrder() {
         FindFragment find = openFind();
@@ -96,17 +69,12 @@ public class FindFragmentTest extends ShopTest {
 
     @Test
     public void exposureTabPagesThroughTheReportsAndOpensOne() {
-        for (int i = 0; i < 5; i++) {
-            Map<String, Object> more = new LinkedHashMap<>();
-            more.put("userid", 3);
-            more.put("name", "曝光 " + i);
-            more.put("reason", "虚假宣传");
-            server.add("exposure", more);
-        }
+        ExposureTest.addFiveReports(server);
         ExposureFragment exposure = page(openFind(), 1, ExposureFragment.class);
         waitUntil(() -> exposure.ry_exposure.getAdapter().getItemCount() == 6);
         assertEquals("曝光 4", text(exposure.ry_exposure, 0, R.id.tv_exposureName));
-        pullUp(exposure.refreshLayout, () -> exposure.ry_exposure.getAdapter().getItemCount() == 7);
+        pullUp(exposure.refreshLayout);
+        waitAdvancing(() -> exposure.ry_exposure.getAdapter().getItemCount() == 7);
         assertEquals("赵某", text(exposure.ry_exposure, 6, R.id.tv_exposureName));
         row(exposure.ry_exposure, 6).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

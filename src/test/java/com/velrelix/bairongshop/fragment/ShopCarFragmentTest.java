@@ -11,17 +11,16 @@ import com.velrelix.bairongshop.GlobalParms;
 import com.velrelix.bairongshop.MainActivity;
 import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.ShopTest;
+import com.velrelix.bairongshop.activity.CheckoutTest;
 import com.velrelix.bairongshop.activity.LoginActivity;
 import com.velrelix.bairongshop.activity.PayActivity;
 import com.velrelix.bairongshop.bean.ShopCarBean;
-import com.velrelix.bairongshop.net.Http;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -138,14 +137,7 @@ public class ShopCarFragmentTest extends ShopTest {
 
     /** Puts the goods in buyer003's cart as the goods page does, then opens the cart tab. */
     private ShopCarFragment openCart(int... goodsIds) throws Exception {
-        String secret = signIn("buyer003");
-        for (int id : goodsIds) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("goodsid", id);
-            map.put("count", 1);
-            map.put("secret", secret);
-            assertEquals(200, Http.getApi().addShopCar(map).execute().body().getCode());
-        }
+        CheckoutTest.putInCart("buyer003", goodsIds);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GlobalParms.sChangeFragment.changge(3);
         settle();

@@ -1,13 +1,11 @@
 package com.velrelix.bairongshop.wxapi;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.ShopTest;
+import com.velrelix.bairongshop.activity.CheckoutTest;
 import com.velrelix.bairongshop.activity.PayActivity;
-import com.velrelix.bairongshop.bean.ShopCarBean;
-import com.velrelix.bairongshop.net.Http;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -16,10 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -56,24 +50,7 @@ public class WXPayEntryActivityTest extends ShopTest {
 
     /** The buyer checks these goods out of the cart with WeChat pay chosen; the app then hands over to WeChat. */
     private void checkOut(int... goodsIds) throws Exception {
-        String secret = signIn("buyer003");
-        for (int id : goodsIds) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("goodsid", id);
-            map.put("count", 1);
-            map.put("secret", secret);
-            Http.getApi().addShopCar(map).execute();
-        }
-        List<ShopCarBean.DataBean> groups = Http.getApi().getShopCar(secret).execute().body().getData();
-        ArrayList<List<ShopCarBean.DataBean.GoodslistBean>> child = new ArrayList<>();
-        for (ShopCarBean.DataBean group : groups) {
-            child.add(group.getGoodslist());
-        }
-        Intent intent = new Intent(context(), PayActivity.class);
-        intent.putExtra("groups", (Serializable) groups);
-        intent.putExtra("child", child);
-        intent.putExtra("mtotalPrice", "¥88.0");
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        PayActivity pay = CheckoutTest.checkout("buyer003", "¥88.0", goodsIds);
         TextView receiver = pay.findViewById(R.id.tv_delivryPeople);
         waitUntil(() -> "王先生".equals(receiver.getText().toString()));
         pay.findViewById(R.id.radio_wechat).performClick();
