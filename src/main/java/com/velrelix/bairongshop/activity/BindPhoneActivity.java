@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -17,11 +16,11 @@ import butterknife.OnClick;
 
 import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.base.BaseActivity;
-import com.velrelix.bairongshop.bean.ModifyBean;
 import com.velrelix.bairongshop.net.ApiCallBack;
 import com.velrelix.bairongshop.net.BaseEntity;
 import com.velrelix.bairongshop.net.Http;
 import com.velrelix.bairongshop.utils.RegexUtils;
+import com.velrelix.bairongshop.utils.SmsCode;
 import com.velrelix.bairongshop.view.TitleView;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 
@@ -46,13 +45,14 @@ public class BindPhoneActivity extends BaseActivity {
     @BindView(R.id.tv_indenfy)
     TextView tv_indenfy;
     private String secret;
-    private String data;
+    private SmsCode smsCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_phone);
         ButterKnife.bind(this);
+        smsCode = new SmsCode(this, layout_getYanzheng, tv_indenfy);
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         secret = sp.getString("secret", "");
         String phone = getIntent().getStringExtra("phone");
@@ -86,27 +86,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     @OnClick(R.id.layout_getYanzheng)
     public void OnClickView(View view) {
-        String phone = et_newPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showShortToast(context, "请输入手机号码");
-            return;
-        }
-        if (!RegexUtils.isChinaPhoneLegal(phone)) {
-            ToastUtils.showShortToast(context, "手机号格式不正确");
-            return;
-        }
-        timer.start();
-        Http.getApi().httpIndenfy(phone).enqueue(new ApiCallBack<ModifyBean>() {
-            @Override
-            public void onResult(boolean isSuccess, ModifyBean arg, String msg) {
-                if (isSuccess && arg.getCode() == 200) {
-                    ToastUtils.showShortToast(context, "验证码发送成功");
-                    data = arg.getData();
-                } else {
-                    ToastUtils.showShortToast(context, msg);
-                }
-            }
-        });
+        smsCode.send(et_newPhone.getText().toString().trim());
     }
 
     private void bindPhone() {
@@ -124,6 +104,7 @@ public class BindPhoneActivity extends BaseActivity {
             ToastUtils.showShortToast(context, "验证码不能为空");
             return;
         }
+        String data = smsCode.getSessionid();
         if (data == null || data.equals("")) {
             ToastUtils.showShortToast(context, "请先获取验证码");
             return;
@@ -154,25 +135,9 @@ public class BindPhoneActivity extends BaseActivity {
         });
     }
 
-    private CountDownTimer timer = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            if (!activity.isFinishing()) {
-                layout_getYanzheng.setEnabled(false);
-                tv_indenfy.setText(millisUntilFinished / 1000 + "秒后可重发");
-            }
-        }
-
-        @Override
-        public void onFinish() {
-            layout_getYanzheng.setEnabled(true);
-            tv_indenfy.setText("获取验证码");
-        }
-    };
-
     @Override
     protected void onDestroy() {
-        timer.cancel();
+        smsCode.cancel();
         super.onDestroy();
     }
 }

@@ -1,7 +1,6 @@
 package com.velrelix.bairongshop.activity;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -10,11 +9,11 @@ import android.widget.TextView;
 
 import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.base.BaseActivity;
-import com.velrelix.bairongshop.bean.ModifyBean;
 import com.velrelix.bairongshop.net.ApiCallBack;
 import com.velrelix.bairongshop.net.BaseEntity;
 import com.velrelix.bairongshop.net.Http;
 import com.velrelix.bairongshop.utils.RegexUtils;
+import com.velrelix.bairongshop.utils.SmsCode;
 import com.velrelix.bairongshop.view.TitleView;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 
@@ -33,7 +32,7 @@ public class FindPasswordActivity extends BaseActivity {
     private RelativeLayout layout_getYanzheng;
     private TextView tv_indenfy;
     private TextView tv_confirm;
-    private String data;
+    private SmsCode smsCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,20 +46,11 @@ public class FindPasswordActivity extends BaseActivity {
         tv_indenfy = (TextView) findViewById(R.id.tv_indenfy);
         tv_confirm = (TextView) findViewById(R.id.tv_confirm);
         initTitle();
+        smsCode = new SmsCode(this, layout_getYanzheng, tv_indenfy);
         layout_getYanzheng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String phone = et_phone_input.getText().toString().trim();
-                if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.showShortToast(context, "请输入手机号码");
-                    return;
-                }
-                if (!RegexUtils.isChinaPhoneLegal(phone)) {
-                    ToastUtils.showShortToast(context, "手机号格式不正确");
-                    return;
-                }
-                timer.start();
-                getIndenfy(phone);
+                smsCode.send(et_phone_input.getText().toString().trim());
             }
         });
         tv_confirm.setOnClickListener(new View.OnClickListener() {
@@ -79,23 +69,6 @@ public class FindPasswordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
-            }
-        });
-    }
-
-    /**
-     * 获取短信验证码
-     */
-    private void getIndenfy(String phone) {
-        Http.getApi().httpIndenfy(phone).enqueue(new ApiCallBack<ModifyBean>() {
-            @Override
-            public void onResult(boolean isSuccess, ModifyBean arg, String msg) {
-                if (isSuccess && arg.getCode() == 200) {
-                    ToastUtils.showShortToast(context, "验证码发送成功");
-                    data = arg.getData();
-                } else {
-                    ToastUtils.showShortToast(context, msg);
-                }
             }
         });
     }
@@ -124,6 +97,7 @@ public class FindPasswordActivity extends BaseActivity {
             ToastUtils.showShortToast(context, "密码长度不正确");
             return;
         }
+        String data = smsCode.getSessionid();
         if (data == null || data.equals("")) {
             ToastUtils.showShortToast(context, "请先获取验证码");
             return;
@@ -148,25 +122,9 @@ public class FindPasswordActivity extends BaseActivity {
         });
     }
 
-    private CountDownTimer timer = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            if (!activity.isFinishing()) {
-                layout_getYanzheng.setEnabled(false);
-                tv_indenfy.setText(millisUntilFinished / 1000 + "秒后可重发");
-            }
-        }
-
-        @Override
-        public void onFinish() {
-            layout_getYanzheng.setEnabled(true);
-            tv_indenfy.setText("获取验证码");
-        }
-    };
-
     @Override
     protected void onDestroy() {
-        timer.cancel();
+        smsCode.cancel();
         super.onDestroy();
     }
 }

@@ -13,8 +13,6 @@ import android.widget.ImageView;
 
 import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.base.BaseActivity;
-import com.velrelix.bairongshop.net.Http;
-import com.velrelix.bairongshop.net.HttpApi;
 import com.velrelix.bairongshop.view.CircleTransform;
 import com.velrelix.bairongshop.view.TitleView;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
@@ -25,16 +23,10 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 修改店铺信息（店铺名称、店铺头像）
@@ -104,52 +96,14 @@ public class ModifyShopInfoActivity extends BaseActivity {
         }
         builder.addFormDataPart("shopname", shopName)
                 .addFormDataPart("secret", secret);
-        Request request = new Request.Builder()
-                .url(Http.server(HttpApi.BaseUrl + "my/updateshop"))
-                .post(builder.build())
-                .build();
-        showDialog(context, "保存中...");
-        new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        postForm("my/updateshop", builder.build(), "保存中...", new Runnable() {
             @Override
-            public void onFailure(okhttp3.Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        closeDialog();
-                        ToastUtils.showShortToast(context, "请求网络失败");
-                    }
-                });
-            }
-
-            @Override
-            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-                final String result = response.body().string();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        closeDialog();
-                        try {
-                            JSONObject obj = new JSONObject(result);
-                            int code = obj.getInt("code");
-                            if (code == 200) {
-                                ToastUtils.showShortToast(context, "修改成功");
-                                PictureFileUtils.deleteCacheDirFile(ModifyShopInfoActivity.this);
-                                //通知我的店铺刷新数据
-                                setResult(8);
-                                finish();
-                            } else if (code == 38) {
-                                ToastUtils.showShortToast(context, "请先登录");
-                                Intent intent = new Intent(context, LoginActivity.class);
-                                intent.putExtra("type", 0);
-                                startActivity(intent);
-                            } else {
-                                ToastUtils.showShortToast(context, obj.getString("msg"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+            public void run() {
+                ToastUtils.showShortToast(context, "修改成功");
+                PictureFileUtils.deleteCacheDirFile(ModifyShopInfoActivity.this);
+                //通知我的店铺刷新数据
+                setResult(8);
+                finish();
             }
         });
     }

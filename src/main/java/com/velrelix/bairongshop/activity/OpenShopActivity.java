@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.base.BaseActivity;
-import com.velrelix.bairongshop.net.Http;
-import com.velrelix.bairongshop.net.HttpApi;
 import com.velrelix.bairongshop.utils.RegexUtils;
 import com.velrelix.bairongshop.view.TitleView;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
@@ -24,16 +22,10 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 我要开店
@@ -121,50 +113,12 @@ public class OpenShopActivity extends BaseActivity {
                 .addFormDataPart("phone", phone)
                 .addFormDataPart("address", address)
                 .addFormDataPart("secret", secret);
-        Request request = new Request.Builder()
-                .url(Http.server(HttpApi.BaseUrl + "checkStore/addCheckStore"))
-                .post(builder.build())
-                .build();
-        showDialog(context, "提交中...");
-        new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        postForm("checkStore/addCheckStore", builder.build(), "提交中...", new Runnable() {
             @Override
-            public void onFailure(okhttp3.Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        closeDialog();
-                        ToastUtils.showShortToast(context, "请求网络失败");
-                    }
-                });
-            }
-
-            @Override
-            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-                final String result = response.body().string();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        closeDialog();
-                        try {
-                            JSONObject obj = new JSONObject(result);
-                            int code = obj.getInt("code");
-                            if (code == 200) {
-                                ToastUtils.showShortToast(context, "提交成功，请等待审核");
-                                PictureFileUtils.deleteCacheDirFile(OpenShopActivity.this);
-                                finish();
-                            } else if (code == 38) {
-                                ToastUtils.showShortToast(context, "请先登录");
-                                Intent intent = new Intent(context, LoginActivity.class);
-                                intent.putExtra("type", 0);
-                                startActivity(intent);
-                            } else {
-                                ToastUtils.showShortToast(context, obj.getString("msg"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+            public void run() {
+                ToastUtils.showShortToast(context, "提交成功，请等待审核");
+                PictureFileUtils.deleteCacheDirFile(OpenShopActivity.this);
+                finish();
             }
         });
     }
