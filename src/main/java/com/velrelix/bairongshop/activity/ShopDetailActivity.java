@@ -178,8 +178,6 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
                 tagAdapter.setSelectItem(position);
                 sortType = position;
                 thispage = 1;
-                // list is cleared first, so a new sort replaces the old results.
-                list.clear();
                 getShopDetail();
             }
         });
