@@ -117,7 +117,9 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
         double total = 0.00;
         double itemTotalPrice = 0;
         // Only goods whose shop_id equals the group id are counted. Type 0 adds goods_money ×
-        // count. Type 1 adds (goods_money − discount) × count, e.g. ("12.5" − 2.5) × 3 = 30.0.
+        // count. Type 1 adds (goods_money − discount) × count within its special-price period,
+        // e.g. ("12.5" − 2.5) × 3 = 30.0, and goods_money × count outside it, as the cart's total.
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         for (int i = 0; i < childrenlist.size(); i++) {
             if (childrenlist.get(i).getShop_id() == dataBean.getId()) {
                 if (childrenlist.get(i).getPrice_type() == 0) {
@@ -125,7 +127,9 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
                     double simpleTotal = Double.valueOf(childrenlist.get(i).getGoods_money());
                     itemTotalPrice = simpleTotal * childrenlist.get(i).getCount();
                 } else if (childrenlist.get(i).getPrice_type() == 1) {
-                    double specialTotal = (Double.valueOf(childrenlist.get(i).getGoods_money()) - childrenlist.get(i).getDiscount()) * childrenlist.get(i).getCount();
+                    boolean inPeriod = DateUtils.isDate2Bigger(childrenlist.get(i).getHd_begin_time(), today)
+                            && DateUtils.isDate2Bigger(today, childrenlist.get(i).getHd_end_time());
+                    double specialTotal = (Double.valueOf(childrenlist.get(i).getGoods_money()) - (inPeriod ? childrenlist.get(i).getDiscount() : 0)) * childrenlist.get(i).getCount();
                     itemTotalPrice = specialTotal;
                 }
                 total += itemTotalPrice;

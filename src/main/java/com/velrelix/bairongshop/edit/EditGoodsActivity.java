@@ -214,6 +214,8 @@ public class EditGoodsActivity extends BaseActivity {
         tvYear.setFocusableInTouchMode(false);
         tvState.setFocusable(false);
         tvState.setFocusableInTouchMode(false);
+        etState.setFocusable(false);
+        etState.setFocusableInTouchMode(false);
         tvDegree.setFocusable(false);
         tvDegree.setFocusableInTouchMode(false);
         tvNetContent.setFocusable(false);
@@ -309,6 +311,8 @@ public class EditGoodsActivity extends BaseActivity {
         tvYear.setFocusableInTouchMode(false);
         tvState.setFocusable(false);
         tvState.setFocusableInTouchMode(false);
+        etState.setFocusable(false);
+        etState.setFocusableInTouchMode(false);
         tvDegree.setFocusable(false);
         tvDegree.setFocusableInTouchMode(false);
         tvNetContent.setFocusable(false);
@@ -515,6 +519,18 @@ public class EditGoodsActivity extends BaseActivity {
                         layoutExpire.setVisibility(View.GONE);
                         layoutState.setVisibility(View.GONE);
                         layoutDecribe.setVisibility(View.GONE);
+                    }
+                    // As on the publish screen, only 白酒 picks its taste, and 红酒 and 洋酒 type
+                    // their origin: the field that shows the loaded value is the one the save reads.
+                    if (!type.equals("白酒")) {
+                        etState.setText(bean.getTaste());
+                        etState.setVisibility(View.VISIBLE);
+                        tvState.setVisibility(View.GONE);
+                    }
+                    if (type.equals("红酒") || type.equals("洋酒")) {
+                        etFrom.setText(bean.getProductArea());
+                        etFrom.setVisibility(View.VISIBLE);
+                        tvFrom.setVisibility(View.GONE);
                     }
 
                     final List data = response.body().getData().getImageList();

@@ -669,12 +669,14 @@ public class ShopCarFragment extends BaseFragment implements
         // 将所选组元素添加到新的groups里
         Integer[] results1;
         List<ShopCarBean.DataBean> useList = new ArrayList<>();
+        // The chosen goods of every shop go in one request, as the batch delete sends them: its
+        // reply refreshes the cart, which replaces this fragment.
+        List<ShopCarBean.DataBean.GoodslistBean> list = new ArrayList<>();
         for (int i = 0; i < groups.size(); i++) {
             ShopCarBean.DataBean dataBean = groups.get(i);
             if (dataBean.isChoosed()) {
                 useList.add(dataBean);
             }
-            List<ShopCarBean.DataBean.GoodslistBean> list = new ArrayList<>();
             List<ShopCarBean.DataBean.GoodslistBean> goodslistBeen = dataBean.getGoodslist();
 
             for (int j = 0; j < goodslistBeen.size(); j++) {
@@ -682,31 +684,31 @@ public class ShopCarFragment extends BaseFragment implements
                     list.add(goodslistBeen.get(j));
                 }
             }
-            SharedPreferences sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-            String secret = sp.getString("secret", "");
-            results1 = new Integer[list.size()];
-            for (int k = 0; k < list.size(); k++) {
-                results1[k] = list.get(k).getGoods_id();
-            }
-            Http.getApi().popinCollect(results1, secret).enqueue(new Callback<BaseEntity>() {
-                @Override
-                public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                    if (response.body().getCode() == 200) {
-                        ToastUtils.showShortToast(context, response.body().getMsg());
-                        if (activity != null) {
-                            activity.setRefreshShopCarFragment();
-                        }
-                        adapter.notifyDataSetChanged();
-                        calulate();
-                    }
-                }
-
-                @Override
-                public void onFailure(Call<BaseEntity> call, Throwable t) {
-
-                }
-            });
         }
+        SharedPreferences sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
+        String secret = sp.getString("secret", "");
+        results1 = new Integer[list.size()];
+        for (int k = 0; k < list.size(); k++) {
+            results1[k] = list.get(k).getGoods_id();
+        }
+        Http.getApi().popinCollect(results1, secret).enqueue(new Callback<BaseEntity>() {
+            @Override
+            public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+                if (response.body().getCode() == 200) {
+                    ToastUtils.showShortToast(context, response.body().getMsg());
+                    if (activity != null) {
+                        activity.setRefreshShopCarFragment();
+                    }
+                    adapter.notifyDataSetChanged();
+                    calulate();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseEntity> call, Throwable t) {
+
+            }
+        });
 
     }
 

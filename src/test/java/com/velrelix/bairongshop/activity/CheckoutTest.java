@@ -132,6 +132,14 @@ public class CheckoutTest extends ShopTest {
     }
 
     @Test
+    public void aShopsSubtotalTakesOffASpecialPriceOnlyWithinItsPeriod() throws Exception {
+        // 张裕 解百纳 is in its period (128 − 30), 青岛啤酒's ended (59)
+        PayActivity pay = checkout("buyer003", "¥157.0", 5, 8);
+        settle();
+        assertEquals("¥157.0", ((TextView) pay.expand_list.getChildAt(0).findViewById(R.id.tv_small_price)).getText().toString());
+    }
+
+    @Test
     public void buyNowOrdersTheOneGoodsAtItsCount() throws Exception {
         signIn("buyer003");
         ShopCarBean.DataBean shop = new ShopCarBean.DataBean();

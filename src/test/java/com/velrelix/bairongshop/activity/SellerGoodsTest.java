@@ -241,6 +241,24 @@ public class SellerGoodsTest extends ShopTest {
     }
 
     @Test
+    public void aRedWineSavesTheTasteAndOriginItShows() throws Exception {
+        signIn("hongjiu02");
+        com.velrelix.bairongshop.edit.EditGoodsActivity edit = Robolectric.buildActivity(
+                com.velrelix.bairongshop.edit.EditGoodsActivity.class, new Intent().putExtra("id", 5)).setup().get();
+        TextView taste = edit.findViewById(R.id.et_state);
+        TextView origin = edit.findViewById(R.id.et_from);
+        waitUntil(() -> "山东省烟台市".equals(origin.getText().toString()));
+        assertEquals(View.VISIBLE, taste.getVisibility());
+        View button = edit.findViewById(R.id.tv_title_right);
+        button.performClick();
+        taste.setText("干红 醇厚");
+        button.performClick();
+        waitForToast("修改成功");
+        assertEquals("干红 醇厚", server.table("goods").get(4).get("taste"));
+        assertEquals("山东省烟台市", server.table("goods").get(4).get("productArea"));
+    }
+
+    @Test
     public void publishRefusesMissingFieldsAndAPriceOfTenOrLess() throws Exception {
         signIn("maoxiang01");
         Intent intent = new Intent(context(), PublishGoodsActivity.class).putExtra("shopid", 1);

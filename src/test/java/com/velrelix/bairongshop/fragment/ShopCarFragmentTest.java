@@ -2,6 +2,7 @@ package com.velrelix.bairongshop.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -113,17 +114,29 @@ public class ShopCarFragmentTest extends ShopTest {
     }
 
     @Test
-    public void collectMovesTheCheckedGoodsToFavourites() throws Exception {
-        ShopCarFragment cart = openCart(1, 2);
+    public void collectMovesTheCheckedGoodsOfEveryShopToFavourites() throws Exception {
+        ShopCarFragment cart = openCart(1, 2, 6);
         cart.tv_right.performClick();
         settle();
         click(row(cart, "五粮液 第八代 52度 500ml", R.id.tv_goodName), R.id.single_checkBox);
+        click(row(cart, "长城 五星 干白葡萄酒 750ml", R.id.tv_goodName), R.id.single_checkBox);
         cart.collectGoods.performClick();
-        waitForToast("已移入收藏");
-        assertEquals(1, server.table("carts").size());
+        // all replies are in before the looper runs, and the cart's refresh goes in after each, as when they come apart
+        while (server.table("carts").size() != 1) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            activity.getSupportFragmentManager().executePendingTransactions();
+        }
+        assertEquals("已移入收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.table("carts").get(0).get("goods_id"));
-        assertEquals(1, server.table("favorites").size());
-        assertEquals(2, server.table("favorites").get(0).get("goods_id"));
+        assertEquals(2, server.table("favorites").size());
+        ShopCarFragment refreshed = (ShopCarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ll_content);
+        waitUntil(() -> refreshed.listView.getExpandableListAdapter() != null
+                && refreshed.listView.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals(1, refreshed.listView.getExpandableListAdapter().getChildrenCount(0));
     }
 
     @Test
