@@ -44,7 +44,7 @@ public class AppLauncher {
         System.setProperty("shop.server", server.url());
         try {
             String name = System.getProperty("app.activity");
-            Intent intent = name == null
+            Intent intent = name == null || name.isEmpty()
                     ? RuntimeEnvironment.getApplication().getPackageManager()
                             .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                     : new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
