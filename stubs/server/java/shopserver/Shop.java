@@ -935,14 +935,12 @@ final class Shop {
             m.put("tx", shop.get("photoUrl"));
             int[] byState = new int[6];
             int today = 0;
-            int yesterdayDeals = 0;
             double yesterdayPaid = 0;
             for (Map<String, Object> o : s.rows("orders")) {
                 if (same(o.get("shopid"), shop.get("id"))) {
                     byState[Math.min(5, id(o.get("order_state")))]++;
                     today += String.valueOf(o.get("createTime")).startsWith(day(0)) ? 1 : 0;
                     if (String.valueOf(o.get("payTime")).startsWith(day(-1))) {
-                        yesterdayDeals++;
                         yesterdayPaid += dbl(o.get("order_sum"));
                     }
                 }
@@ -954,7 +952,7 @@ final class Shop {
             m.put("dpj", String.valueOf(byState[3]));
             m.put("tksh", String.valueOf(byState[4]));
             m.put("zrzfk", text(Math.round(yesterdayPaid * 100) / 100.0));
-            m.put("ztcjjg", String.valueOf(yesterdayDeals));
+            m.put("ztcjjg", text(Math.round(yesterdayPaid * 100) / 100.0));
             return ok(m);
         }));
     }

@@ -152,7 +152,7 @@ public class ProfileTest extends ShopTest {
         settle();
         a.tvNext.performClick();
         waitForToast("提交成功");
-        Map<String, Object> row = server.table("certifications").get(0);
+        Map<String, Object> row = server.table("certifications").get(2);
         assertEquals("王小二", row.get("username"));
         assertEquals("510107198811020011", row.get("idcard"));
         assertTrue(row.containsKey("idcard_zm") && row.containsKey("idcard_fm"));
@@ -179,7 +179,7 @@ public class ProfileTest extends ShopTest {
         a.tvNext.performClick();
         assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
         settle();
-        assertTrue(server.table("certifications").isEmpty());
+        assertEquals(2, server.table("certifications").size());
     }
 
     @Test
