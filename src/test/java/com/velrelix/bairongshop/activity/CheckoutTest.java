@@ -88,7 +88,7 @@ public class CheckoutTest extends ShopTest {
         map.put("secret", secret);
         Http.getApi().addAddress(map).execute();
         PayActivity pay = checkout("buyer003", "¥88.0", 6);
-        settle();
+        waitUntil(() -> "王先生".equals(pay.tv_delivryPeople.getText().toString()));
 
         pay.layout_address.performClick();
         Intent pick = shadowOf(pay).getNextStartedActivityForResult().intent;
