@@ -42,7 +42,8 @@ public class HomeTest extends ShopTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FirstFragment home = (FirstFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ll_content);
         waitUntil(() -> home.gv_famousShop.getChildCount() > 0 && home.gv_whiteWine.getChildCount() > 0
-                && home.gv_time_limited.getChildCount() > 0 && home.gv_type.getChildCount() > 0);
+                && home.gv_time_limited.getChildCount() > 0 && home.gv_type.getChildCount() > 0
+                && home.gv_redWine.getChildCount() > 0);
         return home;
     }
 
