@@ -189,13 +189,18 @@ public class QuotationTest extends ShopTest {
 
     private static void tapTag(View page, String tag) {
         GridView tags = page.findViewById(R.id.gv_tag);
-        for (int i = 0; i < tags.getAdapter().getCount(); i++) {
-            if (tag.equals(tags.getAdapter().getItem(i))) {
-                tags.performItemClick(tags.getAdapter().getView(i, null, tags), i, i);
-                return;
+        int[] at = {-1};
+        // the tags may come with a reply of their own
+        waitUntil(() -> {
+            for (int i = 0; tags.getAdapter() != null && i < tags.getAdapter().getCount(); i++) {
+                if (tag.equals(tags.getAdapter().getItem(i))) {
+                    at[0] = i;
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no tag " + tag);
+            return false;
+        });
+        tags.performItemClick(tags.getAdapter().getView(at[0], null, tags), at[0], at[0]);
     }
 
     @Test
