@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -57,7 +58,10 @@ public abstract class ShopTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Lets the main looper and the app's HTTP calls run until the condition holds (10 s at most). */
+    /**
+     * Lets the main looper and the app's HTTP calls run until the condition holds (10 s at most). The app's clock
+     * keeps pace with the real one, so a reply comes before a delayed step of the app as it does on a device.
+     */
     protected static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
@@ -67,6 +71,7 @@ public abstract class ShopTest {
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
             SystemClock.sleep(10);
+            LockSupport.parkNanos(10000000L);
         }
     }
 
