@@ -112,6 +112,7 @@ public class LeaveMessageActivity extends BaseActivity implements LeaveMsgAdapte
                 // Cleared before the request, so the reloaded first page replaces earlier pages
                 // instead of being appended after them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getLeaveMsg();
                 // Ends the refresh animation right away rather than when the response arrives.
                 LeaveMessageActivity.this.refreshLayout.finishRefresh();
@@ -147,18 +148,21 @@ public class LeaveMessageActivity extends BaseActivity implements LeaveMsgAdapte
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     etContent.setText("");
                     // On code 200, the input is cleared and autoRefresh reloads from page 1, so
                     // the new message shows up.
                     refreshLayout.autoRefresh();
+                } else {
+                    ToastUtils.showShortToast(context, "留言发布失败");
                 }
             }
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "留言发布失败");
             }
         });
 
@@ -179,7 +183,7 @@ public class LeaveMessageActivity extends BaseActivity implements LeaveMsgAdapte
             public void onResponse(Call<LeaveMsgBean> call, Response<LeaveMsgBean> response) {
                 Log.e("获取到的留言信息", response.toString());
 
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // Appends to list, then re-sets and re-attaches the adapter with it.
                     list.addAll(response.body().getData());
                     if (adapter != null) {
@@ -210,7 +214,7 @@ public class LeaveMessageActivity extends BaseActivity implements LeaveMsgAdapte
             @Override
             public void onResponse(Call<LeaveMsgBean> call, Response<LeaveMsgBean> response) {
 
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // Unlike getLeaveMsg, these items go to adapter.refresh and are not appended
                     // to list here.
                     List<LeaveMsgBean.DataBean> data = response.body().getData();
@@ -239,7 +243,7 @@ public class LeaveMessageActivity extends BaseActivity implements LeaveMsgAdapte
         Http.getApi().deleteLeaveMsg(id, secret).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     // Reloads from page 1 after a delete instead of removing the row locally.
                     refreshLayout.autoRefresh();
