@@ -54,6 +54,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     private MineFragment mineFragment;
     private LocalBroadcastManager manager;
     private MyReceiver receiver;
+    private ChangeFragment changeFragment;
     @BindView(R.id.bottom_navigation_bar)
     BottomNavigationBar bottomBar;
 
@@ -132,12 +133,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     private void initData() {
-        GlobalParms.setFragmentSelected(new ChangeFragment() {
+        changeFragment = new ChangeFragment() {
             @Override
             public void changge(int position) {
                 bottomBar.selectTab(position);
             }
-        });
+        };
+        GlobalParms.setFragmentSelected(changeFragment);
 
     }
 
@@ -312,9 +314,19 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Another main page started on top (after a login) took the listener; this one takes it back.
+        GlobalParms.setFragmentSelected(changeFragment);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         manager.unregisterReceiver(receiver);
+        if (GlobalParms.sChangeFragment == changeFragment) {
+            GlobalParms.setFragmentSelected(null);
+        }
     }
 
     class MyReceiver extends BroadcastReceiver {
