@@ -172,8 +172,9 @@ public class MsgDetailActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             EventBus.getDefault().postSticky(new MessageEvent("更新"));
             finish();
+            return true;
         }
-        // Returns true for every key, so all key presses are reported as handled here.
-        return true;
+        // Other keys are passed to the superclass so system keys keep working here.
+        return super.onKeyDown(keyCode, event);
     }
 }
