@@ -113,6 +113,7 @@ public class ApplyRefundDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call<RefundDetailBean> call, Throwable t) {
                 closeDialog();
+                ToastUtils.showShortToast(context, "加载失败，请重试");
             }
         });
     }
