@@ -147,7 +147,7 @@ public abstract class BasePublishActivity extends BaseActivity {
                         //相册
                         PictureSelector.create(BasePublishActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
-                                .maxSelectNum(maxSelectNum)
+                                .maxSelectNum(maxSelectNum - selectList.size())
                                 .minSelectNum(1)
                                 .imageSpanCount(4)
                                 .compress(true)
@@ -263,6 +263,7 @@ public abstract class BasePublishActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(context, "发布失败");
                         }
                     }
                 });
