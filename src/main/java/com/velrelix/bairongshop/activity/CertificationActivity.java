@@ -153,7 +153,7 @@ public class CertificationActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<PhoneBean> call, Response<PhoneBean> response) {
                         Log.e("获取的手机号", response.toString());
-                        if (response.body().getCode() == 200) {
+                        if (response.body() != null && response.body().getCode() == 200) {
                             List<PhoneBean.DataBean> list = response.body().getData();
                             if (list != null && list.size() > 0) {
                                 et_phone.setText(list.get(0).getPhone());
@@ -322,7 +322,13 @@ public class CertificationActivity extends BaseActivity {
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
-
+                    closeDialog();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShortToast(context, "提交失败，请检查网络");
+                        }
+                    });
                 }
 
                 @Override
@@ -344,7 +350,7 @@ public class CertificationActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                Log.e("失败了啊", e.getMessage());
+                                Log.e("失败了啊", String.valueOf(e.getMessage()));
                             }
                         }
                     });
@@ -398,7 +404,7 @@ public class CertificationActivity extends BaseActivity {
                 .enqueue(new Callback<WeiChatParamsBean>() {
                     @Override
                     public void onResponse(Call<WeiChatParamsBean> call, Response<WeiChatParamsBean> response) {
-                        if (response.body().getCode() == 200) {
+                        if (response.body() != null && response.body().getCode() == 200) {
                             weichatbean = response.body().getData();
                             weixinPay();
                         }
@@ -406,7 +412,7 @@ public class CertificationActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<WeiChatParamsBean> call, Throwable t) {
-
+                        ToastUtils.showShortToast(context, "获取支付信息失败，请检查网络");
                     }
                 });
     }
