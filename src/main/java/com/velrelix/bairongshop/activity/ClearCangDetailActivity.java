@@ -213,6 +213,7 @@ public class ClearCangDetailActivity extends BaseActivity implements View.OnClic
                         // does not wait for the reply.
                         thispage = 1;
                         list.clear();
+                        commentAdapter.notifyDataSetChanged();
                         getCommentListData();
                         refreshLayout.finishRefresh();
                     }
@@ -355,7 +356,8 @@ public class ClearCangDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<ClearCangDetailBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context,"加载失败，请检查网络");
             }
         });
     }
@@ -377,6 +379,9 @@ public class ClearCangDetailActivity extends BaseActivity implements View.OnClic
                 // Reporting requires a login. When logged in, the seller name goes out under the
                 // goodName key.
                 if (secret != null&& !secret.equals("")){
+                    if (userBean == null) {
+                        return;
+                    }
                     Intent intent = new Intent(context, ReportActivity.class);
                     intent.putExtra("goodName",userBean.getName());
                     intent.putExtra("id",id);
@@ -519,7 +524,8 @@ public class ClearCangDetailActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                    closeDialog();
+                    ToastUtils.showShortToast(context,"评论失败，请检查网络");
                 }
             });
         }
@@ -565,9 +571,8 @@ public class ClearCangDetailActivity extends BaseActivity implements View.OnClic
         Http.getApi().getClearPraiseNum(map).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                // Only the HTTP status is checked here. The body's code is not read, unlike the
-                // other calls in this class.
-                if(response.code()==200){
+                // Like the other calls in this class, only a body with code 200 flips the like.
+                if(response.body()!=null&&response.body().getCode()==200){
                     if(type==0){
                         ivPaise.setImageResource(R.mipmap.head_icon_praise_hig);
                         // The first like counts up from the server's likenum, and an unlike counts
@@ -662,6 +667,9 @@ public class ClearCangDetailActivity extends BaseActivity implements View.OnClic
             return;
         }
         //分享网页
+        if(bean==null){
+            return;
+        }
         String url = "http://www.shop.example/dsclient/clear/detail/clear?id="+id;
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
