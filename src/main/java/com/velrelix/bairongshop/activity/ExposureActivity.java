@@ -36,6 +36,7 @@ public class ExposureActivity extends BaseActivity implements ExposureAdapter.Ca
     private ExposureAdapter adapter;
     private List<ExposureListBean.DataBean> list = new ArrayList<>();
     private int thisPage = 1;
+    private int requestGen = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,9 @@ public class ExposureActivity extends BaseActivity implements ExposureAdapter.Ca
             @Override
             public void onRefresh(RefreshLayout layout) {
                 thisPage = 1;
+                requestGen++;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getExposureData();
                 refreshLayout.finishRefresh();
             }
@@ -107,9 +110,14 @@ public class ExposureActivity extends BaseActivity implements ExposureAdapter.Ca
         Map<String, Object> map = new HashMap<>();
         map.put("thisPage", thisPage);
         map.put("pageNum", 6);
+        final int gen = requestGen;
+        final int page = thisPage;
         Http.getApi().getExposureList(map).enqueue(new Callback<ExposureListBean>() {
             @Override
             public void onResponse(Call<ExposureListBean> call, Response<ExposureListBean> response) {
+                if (gen != requestGen) {
+                    return;
+                }
                 if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     adapter.notifyDataSetChanged();
@@ -118,7 +126,13 @@ public class ExposureActivity extends BaseActivity implements ExposureAdapter.Ca
 
             @Override
             public void onFailure(Call<ExposureListBean> call, Throwable t) {
-
+                if (gen != requestGen) {
+                    return;
+                }
+                if (page > 1 && thisPage == page) {
+                    thisPage--;
+                }
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
