@@ -137,8 +137,8 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
         // request, the comment requests and the share link.
         id = getIntent().getIntExtra("id", -3);
         sp = getSharedPreferences("login", Context.MODE_PRIVATE);
-        // An empty secret means not logged in. It is read only here, so every later login check
-        // sees the value from when the screen was created.
+        // An empty secret means not logged in. It is read again in onResume, so a login made on
+        // the login screen is seen on return.
         secret = sp.getString("secret", "");
         initTitle();
         initview();
@@ -146,6 +146,12 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
         getExposureDetail();
 
         getCommentListData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        secret = sp.getString("secret", "");
     }
 
     /**
@@ -179,6 +185,7 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
                         // getCommentListData appends to list.
                         thispage = 1;
                         list.clear();
+                        commentAdapter.notifyDataSetChanged();
                         getCommentListData();
                         refreshLayout.finishRefresh();
                     }
@@ -223,7 +230,7 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("type", 0);
                     startActivity(intent);
-                } else {
+                } else if (userBean != null && bean != null) {
                     Intent intent = new Intent(context, ReportActivity.class);
                     // userBean and bean are assigned only when the detail response returns code
                     // 200.
@@ -248,7 +255,7 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
                 closeDialog();
                 // Only code 200 fills the screen. Any other code closes the dialog and leaves the
                 // views as laid out.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     userBean = response.body().getData().getUser();//用户信息
                     bean = response.body().getData();//总信息
                     Picasso.with(context).load("https://images.shop.example/" + userBean.getImg()).transform(new CircleTransform()).placeholder(R.mipmap.wddp_img_mrtx).into(iv_avail);
@@ -305,7 +312,8 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
 
             @Override
             public void onFailure(Call<ExposureDetailBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -325,7 +333,7 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
                 Log.e("评论列表", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
 
                     // Appends rather than replaces, so the pull-to-refresh path clears list before
                     // calling this.
@@ -362,7 +370,7 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
                 Log.e("评论列表", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<CommentListBean.DataBean> data = response.body().getData();
                     if (null != commentAdapter) {
                         // Pages after the first go straight to the adapter and are not added to
@@ -423,7 +431,7 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();
                 Log.e("评论结构", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(ExposureDetailActivity.this.context, response.body().getMsg());
                     et_content.setText("");
                     // Runs the pull-to-refresh listener, which reloads from page 1 so the new
@@ -434,7 +442,8 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(ExposureDetailActivity.this.context, "评论失败");
             }
         });
     }
@@ -563,7 +572,7 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "曝光台详情";
         // Uses bean from the detail response.
-        msg.description = "被举报人：" + bean.getPhone();
+        msg.description = "被举报人：" + (bean != null ? bean.getPhone() : "");
 
         Bitmap thumb = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon96);
         msg.setThumbImage(thumb);
