@@ -152,6 +152,7 @@ public class FavorateActivity extends BaseActivity implements FavorateShopAdapte
                         // not when the response arrives.
                         groups.clear();
                         childs.clear();
+                        adapter.notifyDataSetChanged();
                        getFavorateData();
                         refreshLayout.finishRefresh();
                     }
@@ -179,8 +180,9 @@ public class FavorateActivity extends BaseActivity implements FavorateShopAdapte
             public void onResponse(Call<FavorateShopBean> call, Response<FavorateShopBean> response) {
                 // Only code 200 updates the list. Other codes are ignored, and so are network
                 // failures, because onFailure is empty.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     groups = response.body().getData();
+                    if (groups == null) groups = new ArrayList<>();
                     if (groups != null && groups.size() > 0) {
                         share_info.setVisibility(View.VISIBLE);
                         // Builds childs so that childs.get(i) is groups.get(i).getGoods().
@@ -258,7 +260,7 @@ public class FavorateActivity extends BaseActivity implements FavorateShopAdapte
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     imageView.setImageResource(R.mipmap.favorites_icon_collection_def);
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     // Triggers the refresh listener, which clears the lists and reloads them from
@@ -270,7 +272,8 @@ public class FavorateActivity extends BaseActivity implements FavorateShopAdapte
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络异常，请稍后重试");
             }
         });
     }
@@ -297,7 +300,7 @@ public class FavorateActivity extends BaseActivity implements FavorateShopAdapte
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     shopcar.setImageResource(R.mipmap.tab_icon_shopping_hig);
                 }
@@ -305,7 +308,8 @@ public class FavorateActivity extends BaseActivity implements FavorateShopAdapte
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络异常，请稍后重试");
             }
         });
     }
@@ -413,7 +417,7 @@ public class FavorateActivity extends BaseActivity implements FavorateShopAdapte
                     @Override
                     public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                         closeDialog();
-                        if (response.body().getCode() == 200) {
+                        if (response.body() != null && response.body().getCode() == 200) {
                             ToastUtils.showShortToast(context, response.body().getMsg());
                             refreshLayout.autoRefresh();
                         }
@@ -421,7 +425,8 @@ public class FavorateActivity extends BaseActivity implements FavorateShopAdapte
 
                     @Override
                     public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                        closeDialog();
+                        ToastUtils.showShortToast(context, "网络异常，请稍后重试");
                     }
                 });
             }
@@ -490,14 +495,15 @@ public class FavorateActivity extends BaseActivity implements FavorateShopAdapte
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                 }
             }
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络异常，请稍后重试");
             }
         });
     }
