@@ -168,7 +168,7 @@ public class GoodsImageActivity extends BaseActivity {
                         // both results the same way.
                         PictureSelector.create(GoodsImageActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
-                                .maxSelectNum(maxSelectNum)
+                                .maxSelectNum(maxSelectNum - selectList.size())
                                 .minSelectNum(1)
                                 .imageSpanCount(4)
                                 .compress(true)
