@@ -214,7 +214,7 @@ public class InputActivity extends BaseActivity {
      * 只允许汉字和字母
      */
     public static String stringFilter1(String str) throws PatternSyntaxException {
-        String regEx1 = "[^[a-zA-Z\\u4E00-\\u9FA5]+$]";
+        String regEx1 = "[^a-zA-Z\\u4E00-\\u9FA5]";
         Pattern p = Pattern.compile(regEx1);
         Matcher m = p.matcher(str);
         // trim also drops whitespace at either end of what remains.
