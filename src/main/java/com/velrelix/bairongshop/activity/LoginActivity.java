@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                 Log.e("登录结果",response.toString());
                 closeDialog();
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     if (response.body().getCode().equals("200")) {
                         LoginBean loginBean = response.body();
                         SharedPreferences.Editor edit = sp.edit();
@@ -338,7 +338,8 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LoginBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "登录失败，请检查网络");
             }
         });
     }
