@@ -59,6 +59,7 @@ public class ModifyAddressActivity extends AddAddressActivity {
             @Override
             public void onFailure(Call<EditorBean> call, Throwable t) {
                 closeDialog();
+                ToastUtils.showShortToast(context, "加载失败，请检查网络");
             }
         });
     }
