@@ -171,6 +171,7 @@ public class MyClearCangActivity extends BaseActivity implements SwipeMenuListVi
                 // Clearing first stops the reloaded first page from being appended after the old
                 // rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 thisPage = 1;
                 getMyClearCangData();
                 // The refresh indicator is closed as soon as the request is queued, not when its
@@ -250,7 +251,7 @@ public class MyClearCangActivity extends BaseActivity implements SwipeMenuListVi
                 Log.e("批量删除结果", response.toString());
                 // Only code 200 counts as success. autoRefresh then reloads from page one through
                 // the refresh listener.
-                if(response.body().getCode()==200){
+                if(response.body()!=null && response.body().getCode()==200){
                     ToastUtils.showShortToast(context,"删除成功");
                     refreshLayout.autoRefresh();
                 }
@@ -258,7 +259,7 @@ public class MyClearCangActivity extends BaseActivity implements SwipeMenuListVi
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context,"删除失败");
             }
         });
     }
@@ -284,7 +285,7 @@ public class MyClearCangActivity extends BaseActivity implements SwipeMenuListVi
             @Override
             public void onResponse(Call<ClearCangListBean> call, Response<ClearCangListBean> response) {
                 Log.e("我的求购数据", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // Row data and the adapter are only changed on the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
@@ -302,7 +303,7 @@ public class MyClearCangActivity extends BaseActivity implements SwipeMenuListVi
 
             @Override
             public void onFailure(Call<ClearCangListBean> call, Throwable t) {
-                Log.e("错误信息", t.getMessage());
+                Log.e("错误信息", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -321,7 +322,7 @@ public class MyClearCangActivity extends BaseActivity implements SwipeMenuListVi
             @Override
             public void onResponse(Call<ClearCangListBean> call, Response<ClearCangListBean> response) {
                 Log.e("我的求购数据", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -336,7 +337,7 @@ public class MyClearCangActivity extends BaseActivity implements SwipeMenuListVi
 
             @Override
             public void onFailure(Call<ClearCangListBean> call, Throwable t) {
-                Log.e("错误信息", t.getMessage());
+                Log.e("错误信息", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -378,7 +379,7 @@ public class MyClearCangActivity extends BaseActivity implements SwipeMenuListVi
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 Log.e("单个删除结果", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "删除成功");
                     refreshLayout.autoRefresh();
                 }
@@ -386,7 +387,7 @@ public class MyClearCangActivity extends BaseActivity implements SwipeMenuListVi
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "删除失败");
             }
         });
 
