@@ -107,6 +107,13 @@ public class MyExposureActivity extends BaseActivity implements SwipeMenuListVie
         getMyExposureData();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        secret = sp.getString("secret", "");
+        userid = sp.getInt("userid", 0);
+    }
+
     private void initTitle() {
         title.setTitle("我的曝光台");
         title.setTSize(20);
@@ -207,6 +214,7 @@ public class MyExposureActivity extends BaseActivity implements SwipeMenuListVie
                 // page would be appended to the stale rows.
                 thisPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getMyExposureData();
                 // The indicator closes at once; rows appear when the asynchronous request answers.
                 refreshLayout.finishRefresh();
@@ -283,7 +291,7 @@ public class MyExposureActivity extends BaseActivity implements SwipeMenuListVie
             Http.getApi().deleteMyExposureData(ids).enqueue(new Callback<BaseEntity>() {
                 @Override
                 public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                    if (response.body().getCode() == 200) {
+                    if (response.body() != null && response.body().getCode() == 200) {
                         ToastUtils.showShortToast(context, "删除成功");
                         // This fires the refresh listener, which resets paging and reloads, so the
                         // deleted rows disappear.
@@ -312,7 +320,7 @@ public class MyExposureActivity extends BaseActivity implements SwipeMenuListVie
         Http.getApi().getMyExposureData(map).enqueue(new Callback<ExposureListBean>() {
             @Override
             public void onResponse(Call<ExposureListBean> call, final Response<ExposureListBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // Rows are added on the UI thread because list backs the adapter.
                     runOnUiThread(new Runnable() {
                         @Override
@@ -329,7 +337,7 @@ public class MyExposureActivity extends BaseActivity implements SwipeMenuListVie
 
             @Override
             public void onFailure(Call<ExposureListBean> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -347,7 +355,7 @@ public class MyExposureActivity extends BaseActivity implements SwipeMenuListVie
         Http.getApi().getMyExposureData(map).enqueue(new Callback<ExposureListBean>() {
             @Override
             public void onResponse(Call<ExposureListBean> call, final Response<ExposureListBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -360,7 +368,8 @@ public class MyExposureActivity extends BaseActivity implements SwipeMenuListVie
 
             @Override
             public void onFailure(Call<ExposureListBean> call, Throwable t) {
-
+                thisPage--;
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -396,7 +405,7 @@ public class MyExposureActivity extends BaseActivity implements SwipeMenuListVie
         Http.getApi().deleteMyExposureData(deleteIds).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "删除成功");
                     refreshLayout.autoRefresh();
                 }
