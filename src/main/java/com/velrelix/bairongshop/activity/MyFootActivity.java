@@ -95,6 +95,7 @@ public class MyFootActivity extends BaseActivity implements MyFootAdapter.CallBa
                     public void run() {
                         thisPage = 1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getMyFootData();
                         refreshLayout.finishRefresh();
                     }
@@ -149,7 +150,7 @@ public class MyFootActivity extends BaseActivity implements MyFootAdapter.CallBa
             public void onResponse(Call<MyFootBean> call, Response<MyFootBean> response) {
                 Log.e("我的足迹数据", response.toString());
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     if (adapter != null) {
                         adapter.refresh(list);
@@ -160,7 +161,8 @@ public class MyFootActivity extends BaseActivity implements MyFootAdapter.CallBa
 
             @Override
             public void onFailure(Call<MyFootBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -174,7 +176,7 @@ public class MyFootActivity extends BaseActivity implements MyFootAdapter.CallBa
             @Override
             public void onResponse(Call<MyFootBean> call, Response<MyFootBean> response) {
                 Log.e("我的足迹数据", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // The extra page goes to the adapter via setData; list is not touched here.
                     List<MyFootBean.DataBean> data = response.body().getData();
                     if (adapter != null) {
@@ -185,7 +187,7 @@ public class MyFootActivity extends BaseActivity implements MyFootAdapter.CallBa
 
             @Override
             public void onFailure(Call<MyFootBean> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -196,7 +198,7 @@ public class MyFootActivity extends BaseActivity implements MyFootAdapter.CallBa
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 // Local rows are cleared only after the server reports 200.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.clear();
                     adapter.notifyDataSetChanged();
                     ToastUtils.showShortToast(context, "数据已清空");
