@@ -97,6 +97,13 @@ public class MyGiveListActivity extends BaseActivity implements SwipeMenuListVie
         getMyGiveData();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        secret = sp.getString("secret","");
+        userid = sp.getInt("userid",0);
+    }
+
     private void initTitle() {
         title.setTitle("我的供应");
         title.setTSize(20);
@@ -171,6 +178,7 @@ public class MyGiveListActivity extends BaseActivity implements SwipeMenuListVie
                 // appends the new page.
                 thisPage=1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getMyGiveData();
                 // finishRefresh is called as soon as the request is queued, so the spinner stops
                 // before the data arrive.
@@ -246,7 +254,7 @@ public class MyGiveListActivity extends BaseActivity implements SwipeMenuListVie
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 Log.e("批量删除结果",response.toString());
-                if(response.body().getCode() == 200){
+                if(response.body() != null && response.body().getCode() == 200){
                     ToastUtils.showShortToast(context,"删除成功");
                     // On code 200, autoRefresh reloads from page 1 through the refresh listener.
                     refreshLayout.autoRefresh();
@@ -284,7 +292,7 @@ public class MyGiveListActivity extends BaseActivity implements SwipeMenuListVie
             @Override
             public void onResponse(Call<TodayGiveListBean> call, final Response<TodayGiveListBean> response) {
                 Log.e("我的供应数据",response.toString());
-                if(response.body().getCode() == 200){
+                if(response.body() != null && response.body().getCode() == 200){
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -306,7 +314,7 @@ public class MyGiveListActivity extends BaseActivity implements SwipeMenuListVie
 
             @Override
             public void onFailure(Call<TodayGiveListBean> call, Throwable t) {
-                Log.e("错误信息",t.getMessage());
+                Log.e("错误信息",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -321,7 +329,7 @@ public class MyGiveListActivity extends BaseActivity implements SwipeMenuListVie
             @Override
             public void onResponse(Call<TodayGiveListBean> call, final Response<TodayGiveListBean> response) {
                 Log.e("我的更多供应数据",response.toString());
-                if(response.body().getCode() == 200){
+                if(response.body() != null && response.body().getCode() == 200){
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -336,7 +344,7 @@ public class MyGiveListActivity extends BaseActivity implements SwipeMenuListVie
 
             @Override
             public void onFailure(Call<TodayGiveListBean> call, Throwable t) {
-                Log.e("错误信息",t.getMessage());
+                Log.e("错误信息",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -392,7 +400,7 @@ public class MyGiveListActivity extends BaseActivity implements SwipeMenuListVie
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 Log.e("单个删除结果",response.toString());
-                if(response.body().getCode() == 200){
+                if(response.body() != null && response.body().getCode() == 200){
                     ToastUtils.showShortToast(context,"删除成功");
                     refreshLayout.autoRefresh();
                 }
