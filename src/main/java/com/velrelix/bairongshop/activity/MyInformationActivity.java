@@ -151,7 +151,7 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
                 .setSureStringId("确定")
                 .setTitleStringId("选择时间")
                 .setCyclic(false)
-                .setMinMillseconds(System.currentTimeMillis() - tenYears)
+                .setMinMillseconds(System.currentTimeMillis() - 10 * tenYears)
                 .setMaxMillseconds(System.currentTimeMillis() + tenYears)
                 .setCurrentMillseconds(System.currentTimeMillis())
                 .setThemeColor(getResources().getColor(R.color.timepicker_toolbar_bg))
@@ -170,6 +170,9 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
                 Log.d("我的信息数据", "onResponse: " + response.toString());
                 // Only a code of 200 fills the views and the counter; any other code leaves them
                 // as they were.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     bean = response.body().getData();
                     // The stored photo value is appended to a fixed base address. The placeholder
@@ -384,6 +387,10 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
         call.enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+                if (response.body() == null) {
+                    onUploadFailed();
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "性别修改成功");
                 }
@@ -400,7 +407,7 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                onUploadFailed();
             }
         });
     }
@@ -427,8 +434,8 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
                 // Single selection makes the first item the only one. Both picker paths set
                 // compress(true), so the compressed path is the one to read.
                 imageurl = selectList.get(0).getCompressPath();
-                // The round preview is shown before the upload, so it appears even if the upload
-                // later fails.
+                // The round preview is shown before the upload; if the upload fails,
+                // onUploadFailed reloads the stored avatar.
                 Bitmap bitmapImage = BitmapFactory.decodeFile(imageurl);
                 Bitmap avaBitmap = toRoundBitmap(bitmapImage);
                 iv_avail.setImageBitmap(avaBitmap);
@@ -477,13 +484,17 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
         call.enqueue(new Callback<ModifyUserBean>() {
             @Override
             public void onResponse(Call<ModifyUserBean> call, Response<ModifyUserBean> response) {
+                if (response.body() == null) {
+                    onUploadFailed();
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "用户名修改成功");
                     // The server returns a new value that replaces "secret" in preferences, and
-                    // commit writes it synchronously. The secret field read in onCreate is not
-                    // reassigned here, so later calls from this screen keep sending the earlier
-                    // value.
+                    // commit writes it synchronously. The secret field is updated too, so later
+                    // calls from this screen send the new value.
                     String atsecret = response.body().getData().getEncrypt();
+                    secret = atsecret;
                     SharedPreferences.Editor edit = sp.edit();
                     edit.putString("secret", atsecret);
                     edit.commit();
@@ -499,7 +510,7 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
 
             @Override
             public void onFailure(Call<ModifyUserBean> call, Throwable t) {
-
+                onUploadFailed();
             }
         });
     }
@@ -510,6 +521,10 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
         call.enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+                if (response.body() == null) {
+                    onUploadFailed();
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "昵称修改成功");
                 }
@@ -524,7 +539,7 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                onUploadFailed();
             }
         });
     }
@@ -545,7 +560,12 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-
+                MyInformationActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onUploadFailed();
+                    }
+                });
             }
 
             @Override
@@ -607,6 +627,10 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
         call.enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
+                if (response.body() == null) {
+                    onUploadFailed();
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "生日修改成功");
                 }
@@ -620,9 +644,14 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                onUploadFailed();
             }
         });
+    }
+
+    private void onUploadFailed() {
+        ToastUtils.showShortToast(context, "修改失败");
+        getPhotoAvail();
     }
 
     public String getDateToString(long time) {
