@@ -100,6 +100,13 @@ public class MyInvestMentActivity extends BaseActivity implements SwipeMenuListV
         getMyInvestmentData();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        secret = sp.getString("secret", "");
+        userid = sp.getInt("userid", 0);
+    }
+
     private void initTitle() {
         title.setTitle("我的新品招商");
         title.setTSize(20);
@@ -188,6 +195,7 @@ public class MyInvestMentActivity extends BaseActivity implements SwipeMenuListV
                 // empty list.
                 thisPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getMyInvestmentData();
                 refreshLayout.finishRefresh();
 
@@ -258,7 +266,7 @@ public class MyInvestMentActivity extends BaseActivity implements SwipeMenuListV
                 @Override
                 public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                     Log.e("批量删除结果",response.toString());
-                    if (response.body().getCode() == 200) {
+                    if (response.body() != null && response.body().getCode() == 200) {
                         ToastUtils.showShortToast(context, "删除成功");
                         // autoRefresh runs onRefresh, which reloads from page 1.
                         refreshLayout.autoRefresh();
@@ -267,7 +275,7 @@ public class MyInvestMentActivity extends BaseActivity implements SwipeMenuListV
 
                 @Override
                 public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                    ToastUtils.showShortToast(context, "删除失败");
                 }
             });
         } else {
@@ -294,7 +302,7 @@ public class MyInvestMentActivity extends BaseActivity implements SwipeMenuListV
             public void onResponse(Call<NewInvestListBean> call, Response<NewInvestListBean> response) {
 
                 Log.e("我的新品招商数据", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // list and the adapter are only changed inside a runnable posted to the UI
                     // thread.
                     runOnUiThread(new Runnable() {
@@ -313,7 +321,7 @@ public class MyInvestMentActivity extends BaseActivity implements SwipeMenuListV
 
             @Override
             public void onFailure(Call<NewInvestListBean> call, Throwable t) {
-                Log.e("错误信息", t.getMessage());
+                Log.e("错误信息", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -329,7 +337,7 @@ public class MyInvestMentActivity extends BaseActivity implements SwipeMenuListV
             public void onResponse(Call<NewInvestListBean> call, Response<NewInvestListBean> response) {
 
                 Log.e("我的新品招商数据", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -347,7 +355,7 @@ public class MyInvestMentActivity extends BaseActivity implements SwipeMenuListV
 
             @Override
             public void onFailure(Call<NewInvestListBean> call, Throwable t) {
-                Log.e("错误信息", t.getMessage());
+                Log.e("错误信息", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -397,7 +405,7 @@ public class MyInvestMentActivity extends BaseActivity implements SwipeMenuListV
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 Log.e("单个删除结果", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "删除成功");
                     refreshLayout.autoRefresh();
                 }
@@ -405,7 +413,7 @@ public class MyInvestMentActivity extends BaseActivity implements SwipeMenuListV
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "删除失败");
             }
         });
     }
