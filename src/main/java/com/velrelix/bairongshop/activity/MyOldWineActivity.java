@@ -119,6 +119,13 @@ public class MyOldWineActivity extends BaseActivity implements SwipeMenuListView
 
 
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        secret=sp.getString("secret","");
+        userid=sp.getInt("userid",0);
+    }
+
     private void initTitle() {
         title.setTitle("我的老酒");
         title.setTSize(20);
@@ -211,6 +218,7 @@ public class MyOldWineActivity extends BaseActivity implements SwipeMenuListView
                 // repopulates from scratch.
                 thisPage=1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getMyOldWineData();
                 // Ends the refresh animation right away, not when the request returns.
                 refreshLayout.finishRefresh();
@@ -281,7 +289,7 @@ public class MyOldWineActivity extends BaseActivity implements SwipeMenuListView
                 public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                     // Only code 200 reloads. Other codes and failures leave the list and
                     // selections as they are.
-                    if(response.body().getCode()==200){
+                    if(response.body()!=null&&response.body().getCode()==200){
                         ToastUtils.showShortToast(context,"删除成功");
                         // autoRefresh fires onRefresh, which reloads from page 1.
                         refreshLayout.autoRefresh();
@@ -290,7 +298,7 @@ public class MyOldWineActivity extends BaseActivity implements SwipeMenuListView
 
                 @Override
                 public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                    ToastUtils.showShortToast(context,"删除失败");
                 }
             });
 
@@ -332,7 +340,7 @@ public class MyOldWineActivity extends BaseActivity implements SwipeMenuListView
         Http.getApi().getMyOldWine(map).enqueue(new Callback<OldWineListBean>() {
             @Override
             public void onResponse(Call<OldWineListBean> call, Response<OldWineListBean> response) {
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     // Appends, so after the clear in onRefresh only fresh rows remain.
                     list.addAll( response.body().getData());
                     if (adapter!=null){
@@ -346,7 +354,7 @@ public class MyOldWineActivity extends BaseActivity implements SwipeMenuListView
 
             @Override
             public void onFailure(Call<OldWineListBean> call, Throwable t) {
-                Log.e("错误信息",t.getMessage());
+                Log.e("错误信息",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -361,7 +369,7 @@ public class MyOldWineActivity extends BaseActivity implements SwipeMenuListView
         Http.getApi().getMyOldWine(map).enqueue(new Callback<OldWineListBean>() {
             @Override
             public void onResponse(Call<OldWineListBean> call, Response<OldWineListBean> response) {
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     if (adapter!=null){
                         // Rows for this page go to the adapter through setData; list is not
                         // extended here.
@@ -375,7 +383,7 @@ public class MyOldWineActivity extends BaseActivity implements SwipeMenuListView
 
             @Override
             public void onFailure(Call<OldWineListBean> call, Throwable t) {
-                Log.e("错误信息",t.getMessage());
+                Log.e("错误信息",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -431,7 +439,7 @@ public class MyOldWineActivity extends BaseActivity implements SwipeMenuListView
         Http.getApi().deleteMyOldWineData(deleteIds).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     ToastUtils.showShortToast(context,"删除成功");
                     refreshLayout.autoRefresh();
                 }
@@ -439,7 +447,7 @@ public class MyOldWineActivity extends BaseActivity implements SwipeMenuListView
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context,"删除失败");
             }
         });
     }
