@@ -55,6 +55,7 @@ public class MyQiuGouActivity extends BaseActivity implements SwipeMenuListView.
     private String secret;
     private int userid;
     private int thisPage = 1;
+    private int loadGeneration;
     private List<TodayGetListBean.DataBean> list = new ArrayList<>();
     private MyTodayGetListAdapter adapter;
     /**
@@ -80,6 +81,14 @@ public class MyQiuGouActivity extends BaseActivity implements SwipeMenuListView.
         initTitle();
         initView();
         getMyGetData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SharedPreferences sp = getSharedPreferences("login", 0);
+        secret = sp.getString("secret", "");
+        userid = sp.getInt("userid", 0);
     }
 
     private void initTitle() {
@@ -144,7 +153,9 @@ public class MyQiuGouActivity extends BaseActivity implements SwipeMenuListView.
             @Override
             public void onRefresh(RefreshLayout layout) {
                 thisPage = 1;
+                loadGeneration++;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getMyGetData();
                 refreshLayout.finishRefresh();
             }
@@ -219,7 +230,7 @@ public class MyQiuGouActivity extends BaseActivity implements SwipeMenuListView.
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "删除失败");
             }
         });
     }
@@ -233,21 +244,35 @@ public class MyQiuGouActivity extends BaseActivity implements SwipeMenuListView.
         map.put("thisPage", thisPage);
         map.put("secret", secret);
         map.put("pageNum", 10);
+        final int generation = loadGeneration;
+        final int page = thisPage;
         Http.getApi().getMyGetData(map).enqueue(new Callback<TodayGetListBean>() {
             @Override
             public void onResponse(Call<TodayGetListBean> call, Response<TodayGetListBean> response) {
                 Log.e("我的求购数据", response.toString());
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     adapter.notifyDataSetChanged();
+                } else {
+                    rollbackPage(generation, page);
                 }
             }
 
             @Override
             public void onFailure(Call<TodayGetListBean> call, Throwable t) {
-                Log.e("错误信息", t.getMessage());
+                Log.e("错误信息", String.valueOf(t.getMessage()));
+                rollbackPage(generation, page);
             }
         });
+    }
+
+    private void rollbackPage(int generation, int page) {
+        if (generation == loadGeneration && page > 1 && thisPage == page) {
+            thisPage = page - 1;
+        }
     }
 
     @Override
