@@ -90,6 +90,9 @@ public class MyReceiveGoodsAddressActivity extends BaseActivity implements Recei
             @Override
             public void onResponse(Call<DeliveryBean> call, Response<DeliveryBean> response) {
                 closeDialog();
+                if (response.body() == null) {
+                    return;
+                }
                 // Code 200 appends the rows and rebinds; code 38 only shows the login prompt and
                 // leaves the list as it was.
                 if (response.body().getCode() == 200) {
@@ -106,7 +109,8 @@ public class MyReceiveGoodsAddressActivity extends BaseActivity implements Recei
 
             @Override
             public void onFailure(Call<DeliveryBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -125,6 +129,10 @@ public class MyReceiveGoodsAddressActivity extends BaseActivity implements Recei
         Http.getApi().seeAddress(pmap).enqueue(new Callback<DeliveryBean>() {
             @Override
             public void onResponse(Call<DeliveryBean> call, Response<DeliveryBean> response) {
+                if (response.body() == null) {
+                    thisPage--;
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     List<DeliveryBean.DataBean> dataList = response.body().getData();
                     if (adapter != null) {
@@ -138,7 +146,7 @@ public class MyReceiveGoodsAddressActivity extends BaseActivity implements Recei
 
             @Override
             public void onFailure(Call<DeliveryBean> call, Throwable t) {
-
+                thisPage--;
             }
         });
     }
@@ -188,6 +196,7 @@ public class MyReceiveGoodsAddressActivity extends BaseActivity implements Recei
                         // list holds.
                         thisPage = 1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getData();
                         refreshLayout.finishRefresh();
                     }
@@ -307,7 +316,7 @@ public class MyReceiveGoodsAddressActivity extends BaseActivity implements Recei
         Http.getApi().deleteAddress(secret, id).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     //成功的话(刷新一次获取地址数据)
                     refreshLayout.autoRefresh();
