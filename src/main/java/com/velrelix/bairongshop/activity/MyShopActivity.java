@@ -19,6 +19,7 @@ import com.velrelix.bairongshop.bean.MyShopBean;
 import com.velrelix.bairongshop.net.Http;
 import com.velrelix.bairongshop.view.CircleTransform;
 import com.velrelix.bairongshop.view.TitleView;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import retrofit2.Call;
@@ -84,7 +85,7 @@ public class MyShopActivity extends BaseActivity {
             public void onResponse(Call<MyShopBean> call, Response<MyShopBean> response) {
                 Log.e("我的店铺数据", response.toString());
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     bean = response.body().getData();
                     shopid = bean.getShopid();
                     String state = bean.getState();
@@ -127,7 +128,8 @@ public class MyShopActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MyShopBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
