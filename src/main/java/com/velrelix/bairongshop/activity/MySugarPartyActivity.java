@@ -103,6 +103,13 @@ public class MySugarPartyActivity extends BaseActivity implements SwipeMenuListV
         getMySugarPartyData();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        secret = sp.getString("secret","");
+        userid = sp.getInt("userid",0);
+    }
+
     private void initTitle() {
         title.setTitle("我的糖酒会");
         title.setTSize(20);
@@ -181,6 +188,7 @@ public class MySugarPartyActivity extends BaseActivity implements SwipeMenuListV
                 // list.
                 thisPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getMySugarPartyData(); //刷新加载
                 // Runs right after the request is queued, so the spinner stops before the response
                 // arrives.
@@ -251,7 +259,7 @@ public class MySugarPartyActivity extends BaseActivity implements SwipeMenuListV
             Http.getApi().deleteMySugarData(ids).enqueue(new Callback<BaseEntity>() {
                 @Override
                 public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                    if (response.body().getCode() == 200){
+                    if (response.body() != null && response.body().getCode() == 200){
                         ToastUtils.showShortToast(context,"删除成功");
                         // autoRefresh runs the refresh listener, which reloads from page 1.
                         refreshLayout.autoRefresh();
@@ -260,7 +268,7 @@ public class MySugarPartyActivity extends BaseActivity implements SwipeMenuListV
 
                 @Override
                 public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                    ToastUtils.showShortToast(context, "删除失败");
                 }
             });
         }
@@ -290,7 +298,7 @@ public class MySugarPartyActivity extends BaseActivity implements SwipeMenuListV
         Http.getApi().getMySugarListData(map).enqueue(new Callback<SugarWineListBean>() {
             @Override
             public void onResponse(Call<SugarWineListBean> call, Response<SugarWineListBean> response) {
-                if (response.body().getCode()==200){
+                if (response.body() != null && response.body().getCode()==200){
                     // Appends, so page 1 needs list cleared beforehand (the refresh listener does
                     // this).
                     list.addAll(response.body().getData());
@@ -307,7 +315,7 @@ public class MySugarPartyActivity extends BaseActivity implements SwipeMenuListV
 
             @Override
             public void onFailure(Call<SugarWineListBean> call, Throwable t) {
-                Log.e("错误信息",t.getMessage());
+                Log.e("错误信息",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -325,7 +333,7 @@ public class MySugarPartyActivity extends BaseActivity implements SwipeMenuListV
         Http.getApi().getMySugarListData(map).enqueue(new Callback<SugarWineListBean>() {
             @Override
             public void onResponse(Call<SugarWineListBean> call, Response<SugarWineListBean> response) {
-                if (response.body().getCode()==200){
+                if (response.body() != null && response.body().getCode()==200){
                     if (adapter != null) {
                         List<SugarWineListBean.DataBean> data = response.body().getData();
                         adapter.setData(data);
@@ -335,7 +343,7 @@ public class MySugarPartyActivity extends BaseActivity implements SwipeMenuListV
 
             @Override
             public void onFailure(Call<SugarWineListBean> call, Throwable t) {
-                Log.e("错误信息",t.getMessage());
+                Log.e("错误信息",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -376,7 +384,7 @@ public class MySugarPartyActivity extends BaseActivity implements SwipeMenuListV
         Http.getApi().deleteMySugarData(deleteIds).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if (response.body().getCode() == 200){
+                if (response.body() != null && response.body().getCode() == 200){
                     ToastUtils.showShortToast(context,"删除成功");
                     refreshLayout.autoRefresh();
                 }
@@ -384,7 +392,7 @@ public class MySugarPartyActivity extends BaseActivity implements SwipeMenuListV
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "删除失败");
             }
         });
     }
