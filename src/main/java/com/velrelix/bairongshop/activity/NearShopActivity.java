@@ -44,6 +44,7 @@ public class NearShopActivity extends BaseActivity implements NearShopAdapter.Ca
     private NearShopAdapter adapter;
     private List<NearShopBean.DataBean> list = new ArrayList<>();
     private int thispage = 1;
+    private int refreshSeq;
     /**
      * 定位到之前为空，这时按无坐标请求
      */
@@ -160,6 +161,10 @@ public class NearShopActivity extends BaseActivity implements NearShopAdapter.Ca
 
     private void getNearShop() {
         final int page = thispage;
+        if (page == 1) {
+            refreshSeq++;
+        }
+        final int seq = refreshSeq;
         Map<String, Object> map = new HashMap<>();
         map.put("thispage", page);
         if (lng != null && lat != null) {
@@ -169,6 +174,9 @@ public class NearShopActivity extends BaseActivity implements NearShopAdapter.Ca
         Http.getApi().getNearShop(map).enqueue(new ApiCallBack<NearShopBean>() {
             @Override
             public void onResult(boolean isSuccess, NearShopBean arg, String msg) {
+                if (seq != refreshSeq) {
+                    return;
+                }
                 if (isSuccess && arg.getCode() == 200) {
                     List<NearShopBean.DataBean> data = arg.getData();
                     if (data == null) {
@@ -184,9 +192,15 @@ public class NearShopActivity extends BaseActivity implements NearShopAdapter.Ca
                     } else if (data.size() > 0) {
                         adapter.setData(data);
                     } else {
+                        if (thispage == page) {
+                            thispage--;
+                        }
                         ToastUtils.showShortToast(context, "没有更多数据了");
                     }
                 } else {
+                    if (page > 1 && thispage == page) {
+                        thispage--;
+                    }
                     ToastUtils.showShortToast(context, msg);
                 }
             }
