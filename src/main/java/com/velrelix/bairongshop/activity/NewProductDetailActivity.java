@@ -212,6 +212,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                         // twice.
                         thispage = 1;
                         list.clear();
+                        commentAdapter.notifyDataSetChanged();
                         getCommentListData();
                         // The spinner is closed straight after the request is queued, not when the
                         // reply arrives.
@@ -254,7 +255,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
             public void onResponse(Call<NewInvestDetailBean> call, Response<NewInvestDetailBean> response) {
                 closeDialog();
                 // Only code 200 fills the page; any other code leaves the views as laid out.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     userBean = response.body().getData().getUser(); //头像 用户名 认证状态 地址
                     // The server gives a path relative to the image host, so the host is put in
                     // front of it.
@@ -364,7 +365,8 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<NewInvestDetailBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络异常");
             }
         });
     }
@@ -391,7 +393,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("type", 0);
                     startActivity(intent);
-                } else {
+                } else if (bean != null) {
                     Intent intent = new Intent(context, ReportActivity.class);
                     intent.putExtra("goodName", bean.getGoodsName());
                     intent.putExtra("id", bean.getId());
@@ -432,7 +434,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
         Http.getApi().getCommentList(map).enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     // The number shown is how many comments are loaded, not a server total: a
                     // first page of 6 shows 6.
@@ -460,7 +462,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
         Http.getApi().getCommentList(map).enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<CommentListBean.DataBean> data = response.body().getData();
                     if (commentAdapter != null) {
                         // Only the new page goes to the adapter; list is not extended here, so
@@ -518,20 +520,21 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     et_content.setText("");
                     // autoRefresh runs the refresh listener, which resets to page 1 and reloads,
                     // so the new comment shows up.
                     refreshLayout.autoRefresh();
-                }else if (response.body().getCode()==38){
+                }else if (response.body() != null && response.body().getCode()==38){
                     ToastUtils.showShortToast(context,"请先登录");
                 }
             }
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络异常");
             }
         });
 
@@ -573,6 +576,9 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void getPraiseState() {
+        if (likenum == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         // The current type goes to the server, with 0 meaning like, and flips only after a
@@ -581,9 +587,9 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
         Http.getApi().getNewPraiseNum(map).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                // This checks the HTTP status, not the body code that the other calls check, so
-                // any HTTP 200 flips the icon, the count and type.
-                if (response.code() == 200) {
+                // Like the other calls, this checks the body code, so only a reply with code 200
+                // flips the icon, the count and type.
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (type == 0) {
                         ivPaise.setImageResource(R.mipmap.head_icon_praise_hig);
                         // Liking starts from the server's likenum, while unliking reads the number
@@ -676,6 +682,9 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
         boolean isWeixinAvilible = IsInstallWeChatOrAliPay.isWeixinAvilible(context);
         if (!isWeixinAvilible) {
             ToastUtils.showShortToast(context, "您还未安装微信客户端");
+            return;
+        }
+        if (bean == null) {
             return;
         }
         WXWebpageObject webpage = new WXWebpageObject();
