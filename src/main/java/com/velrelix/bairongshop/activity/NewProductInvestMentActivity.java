@@ -82,7 +82,7 @@ public class NewProductInvestMentActivity extends BaseActivity implements NewPro
                 public void onResponse(Call<NewInvestListBean> call, retrofit2.Response<NewInvestListBean> response) {
                     Log.e("新品招商数据",response.toString());
                     closeDialog();
-                    if(response.body().getCode()==200){
+                    if(response.body() != null && response.body().getCode()==200){
                         // The field list holds the rows that item clicks index into.
                         list = response.body().getData();
                         if(adapter != null){
@@ -103,7 +103,7 @@ public class NewProductInvestMentActivity extends BaseActivity implements NewPro
         Http.getApi().getNewInvestList(thisPage,5).enqueue(new Callback<NewInvestListBean>() {
             @Override
             public void onResponse(Call<NewInvestListBean> call, retrofit2.Response<NewInvestListBean> response) {
-                if(response.body().getCode()==200){
+                if(response.body() != null && response.body().getCode()==200){
                     List<NewInvestListBean.DataBean> list = response.body().getData();
                     if(adapter != null){
                         adapter.setData(list);
@@ -113,7 +113,8 @@ public class NewProductInvestMentActivity extends BaseActivity implements NewPro
 
             @Override
             public void onFailure(Call<NewInvestListBean> call, Throwable t) {
-
+                thisPage--;
+                ToastUtils.showShortToast(context,"加载失败");
             }
         });
     }
@@ -139,6 +140,7 @@ public class NewProductInvestMentActivity extends BaseActivity implements NewPro
                         // Drops the old rows before the reload assigns a new list.
                         if (list != null) {
                             list.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         getNewProductInvest();
                         refreshLayout.finishRefresh();
@@ -179,6 +181,7 @@ public class NewProductInvestMentActivity extends BaseActivity implements NewPro
             public void onClick(View v) {
                 // A null or empty secret sends the user to LoginActivity with type 0, and the
                 // publish screen is not opened.
+                secret = sp.getString("secret","");
                 if(secret == null|| secret.equals("")){
                     ToastUtils.showShortToast(context,"请先登录");
                     Intent intent = new Intent(context, LoginActivity.class);
