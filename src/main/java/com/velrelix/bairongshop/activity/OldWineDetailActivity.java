@@ -222,6 +222,7 @@ public class OldWineDetailActivity extends BaseActivity implements View.OnClickL
                         // again.
                         thispage = 1;
                         list.clear();
+                        commentAdapter.notifyDataSetChanged();
                         getCommentListData();
                         //刷新完成
                         refreshLayout.finishRefresh();
@@ -270,6 +271,9 @@ public class OldWineDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 if (secret != null && !secret.equals("")) {
+                    if (userBean == null) {
+                        return;
+                    }
                     Intent intent = new Intent(context, ReportActivity.class);
                     // userBean is assigned only when getOldWine succeeds, so this reads the name
                     // loaded from the server.
@@ -295,7 +299,7 @@ public class OldWineDetailActivity extends BaseActivity implements View.OnClickL
                 closeDialog();
                 // Only code 200 fills the views; the dialog is already closed, so other codes
                 // leave the layout unfilled with no message.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     bean = response.body().getData();
                     likenum = bean.getLikesum();
                     tv_praiseNum.setText("" + likenum);
@@ -410,6 +414,8 @@ public class OldWineDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<OldWineDataBean> call, Throwable t) {
+                closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -455,7 +461,7 @@ public class OldWineDetailActivity extends BaseActivity implements View.OnClickL
         Http.getApi().getCommentList(map).enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     tv_commentNum.setText(list.size() + "");
                     if (commentAdapter != null) {
@@ -481,17 +487,19 @@ public class OldWineDetailActivity extends BaseActivity implements View.OnClickL
         Http.getApi().getCommentList(map).enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<CommentListBean.DataBean> dataBeans = response.body().getData();
                     if (commentAdapter != null) {
                         commentAdapter.setData(dataBeans);
                     }
+                } else {
+                    thispage -= 1;
                 }
             }
 
             @Override
             public void onFailure(Call<CommentListBean> call, Throwable t) {
-
+                thispage -= 1;
             }
         });
     }
@@ -530,6 +538,9 @@ public class OldWineDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     et_content.setText("");
@@ -546,7 +557,8 @@ public class OldWineDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "评论失败");
             }
         });
 
@@ -594,9 +606,9 @@ public class OldWineDetailActivity extends BaseActivity implements View.OnClickL
         Http.getApi().getOldWinePraiseNum(map).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                // Unlike the other callbacks, this checks the HTTP status rather than the body's
-                // code, so any 200 reply flips the like state.
-                if (response.code() == 200) {
+                // Like the other callbacks, this checks the body's code, so only a reply with
+                // code 200 flips the like state.
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (type == 0) {
                         ivPaise.setImageResource(R.mipmap.head_icon_praise_hig);
                         // Liking counts up from likenum, the server value at load time, while
@@ -683,6 +695,9 @@ public class OldWineDetailActivity extends BaseActivity implements View.OnClickL
         // reach it.
         if (!IsInstallWeChatOrAliPay.isWeixinAvilible(context)) {
             ToastUtils.showShortToast(context, "您还未安装微信客户端");
+            return;
+        }
+        if (bean == null) {
             return;
         }
         WXWebpageObject webpage = new WXWebpageObject();
