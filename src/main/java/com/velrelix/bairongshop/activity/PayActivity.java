@@ -33,6 +33,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 
@@ -113,7 +114,7 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
             int count = childs.get(0).get(0).getCount();
             double sum = Double.valueOf(money);
             double a = count;
-            tv_allTotal.setText("¥"+sum*a);
+            tv_allTotal.setText("¥"+new BigDecimal(money).multiply(BigDecimal.valueOf(count)).doubleValue());
         }
         initTitle();
         initView();
@@ -212,7 +213,7 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
         Http.getApi().getDefaultAddress(string).enqueue(new Callback<AddressBean>() {
             @Override
             public void onResponse(Call<AddressBean> call, Response<AddressBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     if(response.body().getData()!=null) {
                         bean = response.body().getData();
                         tv_delivryPeople.setText(bean.getConsignee());
@@ -307,14 +308,14 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
             ToastUtils.showShortToast(context,"地址不能为空");
             return;
         }
-        if(!radio_wechat.isChecked()){
+        if(!radio_wechat.isChecked()||type!=1){
             ToastUtils.showShortToast(context,"请选择支付方式");
             return;
         }
         Http.getApi().submitOrder(result, secret).enqueue(new Callback<SubmitBean>() {
             @Override
             public void onResponse(Call<SubmitBean> call, Response<SubmitBean> response) {
-                if (response.body().getCode() == 200&&response!=null) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     SubmitBean bean   =   response.body();
                     data    =   bean.getData();
                     SharedPreferences sp = getSharedPreferences("ordernum", MODE_PRIVATE);
@@ -338,7 +339,7 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
         Http.getApi().getWeiChatParams(total,data).enqueue(new Callback<WeiChatParamsBean>() {
             @Override
             public void onResponse(Call<WeiChatParamsBean> call, Response<WeiChatParamsBean> response) {
-                if (response.body().getCode()==200){
+                if (response.body() != null && response.body().getCode()==200){
                     weichatbean =   response.body().getData();
                     if(type==1){
                         WeiXinPay();
