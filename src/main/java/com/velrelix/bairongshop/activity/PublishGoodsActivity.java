@@ -509,7 +509,7 @@ public class PublishGoodsActivity extends BaseActivity {
                     // The fetched list replaces datas, so the selection listener's index refers to
                     // the list shown in this picker.
                     datas = response.body().getData();
-                    if(datas.size()>0 && datas != null) {
+                    if(datas != null && datas.size()>0) {
                         datas = response.body().getData();
                         if(datas.size() > 0 && datas != null) {
                             OptionsPickerView pickerView = new OptionsPickerView(context);
@@ -537,7 +537,7 @@ public class PublishGoodsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PinPaiBean> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "网络请求失败");
             }
         });
     }
@@ -640,7 +640,7 @@ public class PublishGoodsActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<CategoryBean> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "网络请求失败");
             }
         });
     }
@@ -790,7 +790,7 @@ public class PublishGoodsActivity extends BaseActivity {
      * 把数据传到后台
      */
     private void publishGoods() {
-        et_goodsTitle.getText().toString();
+        String goodsTitle = et_goodsTitle.getText().toString();
         String price = tv_price.getText().toString();
         String productName = tv_product_name.getText().toString();
         String year = tv_year.getText().toString();
@@ -938,7 +938,7 @@ public class PublishGoodsActivity extends BaseActivity {
             if(tv_type.getText().toString().equals("饮料") || tv_type.getText().toString().equals("食品")) {
                 builder.addFormDataPart("bz", packaging);
                 builder.addFormDataPart("ccff", storage);
-                builder.addFormDataPart("title", "这是商品标题");
+                builder.addFormDataPart("title", goodsTitle);
                 builder.addFormDataPart("type_id", typeId);
                 builder.addFormDataPart("brand_id", brandId);
                 builder.addFormDataPart("price", price);
@@ -952,7 +952,7 @@ public class PublishGoodsActivity extends BaseActivity {
                 builder.addFormDataPart("shopid",String.valueOf(shopid));
                 builder.addFormDataPart("secret", secret);
             }else if(tv_type.getText().toString().equals("包装")) {
-                builder.addFormDataPart("title", "这是商品标题");
+                builder.addFormDataPart("title", goodsTitle);
                 builder.addFormDataPart("type_id", typeId);
                 builder.addFormDataPart("brand_id", brandId);
                 builder.addFormDataPart("price", price);
@@ -967,7 +967,7 @@ public class PublishGoodsActivity extends BaseActivity {
                 builder.addFormDataPart("shopid",String.valueOf(shopid));
                 builder.addFormDataPart("secret", secret);
             }else if(tv_type.getText().toString().equals("百货")){
-                builder.addFormDataPart("title", "这是商品标题");
+                builder.addFormDataPart("title", goodsTitle);
                 builder.addFormDataPart("type_id", typeId);
                 builder.addFormDataPart("brand_id", brandId);
                 builder.addFormDataPart("price", price);
@@ -978,7 +978,7 @@ public class PublishGoodsActivity extends BaseActivity {
                 builder.addFormDataPart("shopid",String.valueOf(shopid));
                 builder.addFormDataPart("secret", secret);
             }else {
-                builder.addFormDataPart("title", "这是商品标题");
+                builder.addFormDataPart("title", goodsTitle);
                 builder.addFormDataPart("type_id", typeId);
                 builder.addFormDataPart("brand_id", brandId);
                 builder.addFormDataPart("price", price);
@@ -1004,7 +1004,13 @@ public class PublishGoodsActivity extends BaseActivity {
                 okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(okhttp3.Call call, IOException e) {
-
+                        closeDialog();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShortToast(context, "网络请求失败");
+                            }
+                        });
                     }
 
                     @Override
@@ -1022,13 +1028,15 @@ public class PublishGoodsActivity extends BaseActivity {
                                     int code = object.getInt("code");
                                     String msg = object.getString("msg");
                                     // On code 200 the success dialog is shown and the picker's
-                                    // cache directory is cleared. Code 38 sends the user to the
-                                    // login screen with type 0, and any other code shows the
-                                    // server's msg.
+                                    // cache directory and the image list are cleared. Code 38
+                                    // sends the user to the login screen with type 0, and any
+                                    // other code shows the server's msg.
                                     if(code == 200) {
                                         ToastUtils.showShortToast(context,"发布成功");
                                         showRegSuccess();
                                         PictureFileUtils.deleteCacheDirFile(PublishGoodsActivity.this);
+                                        selectList.clear();
+                                        adapter.notifyDataSetChanged();
                                     }else if(code == 38) {
                                         ToastUtils.showShortToast(context,"请先登录");
                                         Intent intent = new Intent(context, LoginActivity.class);
@@ -1069,7 +1077,8 @@ public class PublishGoodsActivity extends BaseActivity {
         tvOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "继续发布" only closes the dialog, so the form keeps its current values and images.
+                // "继续发布" only closes the dialog, so the form keeps its current values; the
+                // images were cleared with the picker's cache.
                 dialog.dismiss();
             }
         });
@@ -1088,7 +1097,8 @@ public class PublishGoodsActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
