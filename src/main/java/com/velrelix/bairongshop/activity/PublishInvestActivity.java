@@ -181,8 +181,8 @@ public class PublishInvestActivity extends BaseActivity {
 
         imm = (InputMethodManager) getSystemService(android.app.Activity.INPUT_METHOD_SERVICE);
 
-        // Read once in onCreate. Later keyboard changes do not update isOpen, which decides
-        // whether the keyboard is hidden before the category picker opens.
+        // Read here and again when the category row is tapped; isOpen decides whether the
+        // keyboard is hidden before the category picker opens.
         isOpen = imm.isActive();//isOpen若返回true，则表示输入法打开
 
         mPicker.init(this);//三级联动的滚轮控件
@@ -397,6 +397,7 @@ public class PublishInvestActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.layout_type:
                 //如果键盘是弹出状态  关闭键盘
+                isOpen = imm.isActive();
                 if (isOpen)
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 selectType();
@@ -586,7 +587,7 @@ public class PublishInvestActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 closeDialog();
-                Log.e("新品招商发布失败结果", e.getMessage());
+                Log.e("新品招商发布失败结果", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -603,8 +604,8 @@ public class PublishInvestActivity extends BaseActivity {
                         //解析result
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            // Only codes 200 and 38 are handled. Any other code, or a body that is
-                            // not JSON, leaves the screen as it is with no message.
+                            // Codes 200 and 38 have their own handling. Any other code, or a body
+                            // that is not JSON, shows a failure message.
                             int code1 = jsonObject.getInt("code");
                             if (code1 == 200) {
                                 ToastUtils.showShortToast(context, "发布成功");
@@ -612,6 +613,8 @@ public class PublishInvestActivity extends BaseActivity {
                                 showRegSuccess();
                                 //清空图片
                                 PictureFileUtils.deleteCacheDirFile(PublishInvestActivity.this);
+                                selectList.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             //跳转到登陆界面
                             if (code1 == 38) {
@@ -619,9 +622,12 @@ public class PublishInvestActivity extends BaseActivity {
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 intent.putExtra("type", 0);
                                 startActivity(intent);
+                            } else if (code1 != 200) {
+                                ToastUtils.showShortToast(context, "发布失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(context, "发布失败");
                         }
                     }
                 });
@@ -634,9 +640,9 @@ public class PublishInvestActivity extends BaseActivity {
         Http.getApi().brand(typeId).enqueue(new retrofit2.Callback<PinPaiBean>() {
             @Override
             public void onResponse(retrofit2.Call<PinPaiBean> call, retrofit2.Response<PinPaiBean> response) {
-                // The picker appears only for code 200 and a non-empty brand list. Otherwise, and
-                // on failure, nothing is shown.
-                if (response.body().getCode() == 200) {
+                // The picker appears only for code 200 and a non-empty brand list. Otherwise
+                // nothing is shown; a failed request shows a message.
+                if (response.body() != null && response.body().getCode() == 200) {
                     datas = response.body().getData();
                     if (datas != null && datas.size() > 0) {
                         OptionsPickerView<String> pickerView = new OptionsPickerView<>(context);
@@ -667,6 +673,7 @@ public class PublishInvestActivity extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call<PinPaiBean> call, Throwable t) {
+                ToastUtils.showShortToast(context, "网络异常");
 
             }
         });
@@ -678,8 +685,8 @@ public class PublishInvestActivity extends BaseActivity {
             @Override
             public void onResponse(retrofit2.Call<CategoryBean> call, retrofit2.Response<CategoryBean> response) {
                 // The category picker appears only for code 200 and a non-empty list. A failed
-                // request shows nothing.
-                if (response.body().getCode() == 200) {
+                // request shows a message.
+                if (response.body() != null && response.body().getCode() == 200) {
                     list = response.body().getData();
                     if (list != null && list.size() > 0) {
                         OptionsPickerView<String> pickerView = new OptionsPickerView<>(context);
@@ -717,6 +724,8 @@ public class PublishInvestActivity extends BaseActivity {
 
 
                                  tv_type.setText(str);
+                                 tv_brand.setText("");
+                                 brandId = null;
                                  // typeId is only ever set here. selectBrand sends it to fetch the
                                  // brands for the chosen category.
                                  typeId = list.get(options1).getId();
@@ -729,6 +738,7 @@ public class PublishInvestActivity extends BaseActivity {
 
             @Override
             public void onFailure(retrofit2.Call<CategoryBean> call, Throwable t) {
+                ToastUtils.showShortToast(context, "网络异常");
 
             }
         });
@@ -840,9 +850,9 @@ public class PublishInvestActivity extends BaseActivity {
             //点击返回销毁本界面
             setResult(RESULT_OK);
             finish();
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
