@@ -347,6 +347,12 @@ public class PublishQingCangActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 closeDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShortToast(context, "发布失败");
+                    }
+                });
             }
 
             @Override
@@ -390,6 +396,7 @@ public class PublishQingCangActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(context, "发布失败");
                         }
                     }
                 });
@@ -407,8 +414,9 @@ public class PublishQingCangActivity extends BaseActivity {
         //监听返回按钮
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
