@@ -103,7 +103,14 @@ public class PublishSpecialPriceActivity extends BaseActivity {
         }
         // An equal price is rejected too. With price 0 from a missing extra, every non-negative
         // discount is rejected.
-        if (Double.valueOf(d) >= price) {
+        double discount;
+        try {
+            discount = Double.valueOf(d);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShortToast(context, "请输入优惠价格");
+            return;
+        }
+        if (discount >= price) {
             ToastUtils.showShortToast(context, "优惠价格不能大于商品价格");
         } else {
             Map<String, Object> map = new HashMap<>();
@@ -127,7 +134,7 @@ public class PublishSpecialPriceActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                    ToastUtils.showShortToast(context, "发布失败，请检查网络");
                 }
             });
         }
@@ -198,7 +205,8 @@ public class PublishSpecialPriceActivity extends BaseActivity {
         //监听返回按钮
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
