@@ -197,6 +197,10 @@ public class PublishSugarWineActivity extends BasePublishActivity implements OnD
             ToastUtils.showShortToast(context, "请选择结束时间");
             return;
         }
+        if (endTime.compareTo(startTime) < 0) {
+            ToastUtils.showShortToast(context, "结束时间不能早于开始时间");
+            return;
+        }
         if (TextUtils.isEmpty(contractor)) {
             ToastUtils.showShortToast(context, "请输入承办方");
             return;
