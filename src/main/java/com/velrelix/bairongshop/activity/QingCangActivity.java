@@ -72,8 +72,8 @@ public class QingCangActivity extends BaseActivity implements ClearCangAdapter.C
         ButterKnife.bind(this);
         ActivityCollectorUtil.addActivity(this);
         sp = getSharedPreferences("login",MODE_PRIVATE);
-        // secret is read only here. The add button therefore sees the login state from when the
-        // activity was created.
+        // secret is read here and again whenever the add button is tapped, so the button sees
+        // the current login state.
         secret = sp.getString("secret","");
         initTitle();
         initView();
@@ -100,11 +100,13 @@ public class QingCangActivity extends BaseActivity implements ClearCangAdapter.C
                         if (flag == 1) {
                             thisPage = 1;
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             getClearData();
                             refreshLayout.finishRefresh();
                         }else if (flag == 2) {
                             thisPage = 1;
                             datas.clear();
+                            adapter.notifyDataSetChanged();
                             priceOrder();
                             refreshLayout.finishRefresh();
                         }
@@ -150,6 +152,7 @@ public class QingCangActivity extends BaseActivity implements ClearCangAdapter.C
             public void onClick(View v) {
                 // A null or empty secret counts as not logged in and sends the user to
                 // LoginActivity.
+                secret = sp.getString("secret","");
                 if (secret == null||secret.equals("")) {
                     ToastUtils.showShortToast(context,"请先登录");
                     Intent intent = new Intent(context,LoginActivity.class);
@@ -198,7 +201,7 @@ public class QingCangActivity extends BaseActivity implements ClearCangAdapter.C
             @Override
             public void onResponse(Call<ClearCangListBean> call, Response<ClearCangListBean> response) {
                 closeDialog();
-                if (response.body().getCode()==200){
+                if (response.body() != null && response.body().getCode()==200 && flag == 1){
                     list.addAll(response.body().getData());
 
                     if(adapter != null){
@@ -221,10 +224,11 @@ public class QingCangActivity extends BaseActivity implements ClearCangAdapter.C
      * dialog is shown.
      */
     private void getMoreClearData() {
+        final int page = thisPage;
         Http.getApi().getClearCangList(thisPage,10).enqueue(new Callback<ClearCangListBean>() {
             @Override
             public void onResponse(Call<ClearCangListBean> call, Response<ClearCangListBean> response) {
-               if (response.body().getCode()==200){
+               if (response.body() != null && response.body().getCode()==200 && flag == 1){
                    List<ClearCangListBean.DataBean> data = response.body().getData();
 
                    if(adapter != null){
@@ -235,7 +239,10 @@ public class QingCangActivity extends BaseActivity implements ClearCangAdapter.C
 
             @Override
             public void onFailure(Call<ClearCangListBean> call, Throwable t) {
-
+                if (thisPage == page) {
+                    thisPage--;
+                }
+                ToastUtils.showShortToast(context,"加载失败");
             }
         });
     }
@@ -248,7 +255,7 @@ public class QingCangActivity extends BaseActivity implements ClearCangAdapter.C
             @Override
             public void onResponse(Call<ClearCangListBean> call, Response<ClearCangListBean> response) {
                 closeDialog();
-                if (response.body().getCode()==200){
+                if (response.body() != null && response.body().getCode()==200 && flag == 2){
                     datas.addAll(response.body().getData());
                     if(adapter != null){
                         adapter.refresh(datas);
@@ -267,10 +274,11 @@ public class QingCangActivity extends BaseActivity implements ClearCangAdapter.C
      * Load-more for price order. Only the new page is passed to adapter.setData.
      */
     private void MorepriceOrder() {
+        final int page = thisPage;
         Http.getApi().priceOrder(thisPage,10).enqueue(new Callback<ClearCangListBean>() {
             @Override
             public void onResponse(Call<ClearCangListBean> call, Response<ClearCangListBean> response) {
-                if (response.body().getCode()==200){
+                if (response.body() != null && response.body().getCode()==200 && flag == 2){
                     List<ClearCangListBean.DataBean> data = response.body().getData();
                     if(adapter != null){
                         adapter.setData(data);
@@ -280,7 +288,10 @@ public class QingCangActivity extends BaseActivity implements ClearCangAdapter.C
 
             @Override
             public void onFailure(Call<ClearCangListBean> call, Throwable t) {
-
+                if (thisPage == page) {
+                    thisPage--;
+                }
+                ToastUtils.showShortToast(context,"加载失败");
             }
         });
     }
