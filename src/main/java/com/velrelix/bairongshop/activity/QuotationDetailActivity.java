@@ -156,7 +156,7 @@ public class QuotationDetailActivity extends BaseActivity implements TextView.On
             public void onResponse(Call<QuatationDetailBean> call, Response<QuatationDetailBean> response) {
                 // Only code 200 fills the page. Other codes and failures leave the views as they
                 // were.
-                if (response.body().getCode() == 200){
+                if (response.body() != null && response.body().getCode() == 200){
                     bean = response.body().getData();
                     likenum = bean.getLikesum();
                     tv_praiseNum.setText(""+likenum);
@@ -209,6 +209,7 @@ public class QuotationDetailActivity extends BaseActivity implements TextView.On
                     thispage = 1;
                     // Cleared because getCommentListData appends to list rather than replacing it.
                     list.clear();
+                    commentAdapter.notifyDataSetChanged();
                     getCommentListData();
                     refreshLayout.finishRefresh();
 
@@ -288,7 +289,7 @@ public class QuotationDetailActivity extends BaseActivity implements TextView.On
         Http.getApi().getCommentList(map).enqueue(new retrofit2.Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
-                if (response.body().getCode() == 200){
+                if (response.body() != null && response.body().getCode() == 200){
                     list.addAll(response.body().getData());
                     // Shows how many comments are loaded so far, not a server total.
                     tv_commentNum.setText(""+list.size()); //评论数量
@@ -316,7 +317,7 @@ public class QuotationDetailActivity extends BaseActivity implements TextView.On
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
 
-                if (response.body().getCode() == 200){
+                if (response.body() != null && response.body().getCode() == 200){
                     List<CommentListBean.DataBean> data = response.body().getData();
                     if (commentAdapter != null){
                         // Later pages go through setData and are not added to list, so
@@ -339,6 +340,7 @@ public class QuotationDetailActivity extends BaseActivity implements TextView.On
         if (actionId == EditorInfo.IME_ACTION_SEND){
             // Same login check as the tv_send button; either path opens LoginActivity when secret
             // is empty.
+            secret = sp.getString("secret","");
             if (secret != null && !secret.equals("")){
                 commentData();
             }else {
@@ -369,23 +371,24 @@ public class QuotationDetailActivity extends BaseActivity implements TextView.On
         Http.getApi().comment(map).enqueue(new retrofit2.Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                // The dialog closes on every response, but onFailure does not close it.
+                // The dialog closes on every response and on failure.
                 closeDialog();
-                if (response.body().getCode() == 200){
+                if (response.body() != null && response.body().getCode() == 200){
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     et_content.setText("");
                     // Triggers the refresh listener, which reloads page 1 and shows the new
                     // comment.
                     refreshLayout.autoRefresh();
 
-                } else if (response.body().getCode() == 38){
+                } else if (response.body() != null && response.body().getCode() == 38){
                     ToastUtils.showShortToast(context, "请登录");
                 }
             }
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "评论失败，请检查网络");
             }
         });
     }
@@ -411,6 +414,7 @@ public class QuotationDetailActivity extends BaseActivity implements TextView.On
                 getPraiseState();
                 break;
             case R.id.tv_send:
+                secret = sp.getString("secret","");
                 if (secret != null && !secret.equals("")){
                     commentData();
                 }else {
@@ -432,8 +436,8 @@ public class QuotationDetailActivity extends BaseActivity implements TextView.On
         Http.getApi().getQuotationPraiseNum(map).enqueue(new retrofit2.Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                // Only the HTTP status is checked here; the body's code is not read.
-                if (response.code() == 200){
+                // Only a body with code 200 flips the like.
+                if (response.body() != null && response.body().getCode() == 200){
                     if (type == 0){
 
                         ivPaise.setImageResource(R.mipmap.head_icon_praise_hig);
