@@ -136,6 +136,9 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
      *
      */
     private void initLocation() {
+        if (mLocationClient != null) {
+            return;
+        }
         //初始化client
         mLocationClient = new AMapLocationClient(getApplicationContext());
         // 设置定位回调监听
@@ -232,6 +235,9 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
             case R.id.tv_regist_protocol://注册协议
                 startActivity(new Intent(context, RegisteProtocolActivity.class));
                 break;
+            case R.id.tv_againLoc:
+                mLocationClient.startLocation();
+                break;
         }
     }
 
@@ -280,7 +286,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
         Http.getApi().httpIndenfy(phone).enqueue(new Callback<ModifyBean>() {
             @Override
             public void onResponse(Call<ModifyBean> call, Response<ModifyBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "验证码发送成功");
                     data = response.body().getData();
                 }
@@ -288,6 +294,11 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
 
             @Override
             public void onFailure(Call<ModifyBean> call, Throwable t) {
+                ToastUtils.showShortToast(context, "验证码发送失败，请重试");
+                if (timer != null) {
+                    timer.cancel();
+                    timer.onFinish();
+                }
             }
         });
     }
@@ -346,6 +357,10 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();
+                if (response.body() == null) {
+                    ToastUtils.showShortToast(context, "注册失败，请稍后重试");
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     HttpLogin(phone, password);
@@ -357,6 +372,8 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络错误，注册失败");
             }
         });
     }
@@ -402,7 +419,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
                 Log.e("登录结果", response.toString());
-                if (response != null) {
+                if (response.body() != null) {
                     if (response.body().getCode().equals("200")) {
                         LoginBean data = response.body();
                         SharedPreferences.Editor editor = sp.edit();
@@ -430,6 +447,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
 
             @Override
             public void onFailure(Call<LoginBean> call, Throwable t) {
+                ToastUtils.showShortToast(context, "注册成功，自动登录失败，请手动登录");
             }
         });
     }
@@ -459,6 +477,14 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
         super.onStop();
         mLocationClient.stopLocation();
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
     }
 
     @Override
