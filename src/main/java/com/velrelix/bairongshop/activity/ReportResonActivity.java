@@ -50,9 +50,9 @@ public class ReportResonActivity extends BaseActivity {
         title.setText("举报理由");
         tv_right.setText("确定");
         tv_right.setTextColor(Color.parseColor("#cd2727"));
-        // Confirm starts half transparent. It becomes fully opaque once the text reaches one
-        // character.
-        tv_right.setAlpha(0.5f);
+        // Confirm is half transparent while the text is empty. It is fully opaque once the text
+        // has at least one character.
+        tv_right.setAlpha(et_report_reason.length() >= 1 ? 1f : 0.5f);
     }
 
     @OnTextChanged(value = R.id.et_report_reason,callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -60,11 +60,8 @@ public class ReportResonActivity extends BaseActivity {
         // This is the current length of the text, not the number of characters left.
         final int surplusNumber = s.length();
         tv_current_lenth.setText(surplusNumber+"");
-        // This fires only when the length is exactly 1. The alpha is never set back to 0.5 here,
-        // even if the text is cleared.
-        if (surplusNumber==1){
-            tv_right.setAlpha(1f);
-        }
+        // Fully opaque while there is text, back to half transparent when the text is cleared.
+        tv_right.setAlpha(surplusNumber >= 1 ? 1f : 0.5f);
         if (surplusNumber == 149) {
             islMaxCount = true;
         }
