@@ -29,6 +29,7 @@ import com.velrelix.bairongshop.bean.ShopBean;
 import com.velrelix.bairongshop.net.Http;
 import com.velrelix.bairongshop.utils.ActivityCollectorUtil;
 import com.velrelix.bairongshop.view.FullyGridLayoutManager;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -138,11 +139,16 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                        public void run() {
                            if (tv_show.getText().toString().equals("店铺")){
                                mTabLayout.setVisibility(View.GONE);
+                               datas.clear();
+                               shopAdapter.notifyDataSetChanged();
                                getShopResult();
                                closeDialog();
                                refreshLayout.finishRefresh();
                            }else if (tv_show.getText().toString().equals("商品")){
                                mTabLayout.setVisibility(View.VISIBLE);
+                               thispage=1;
+                               list.clear();
+                               if (adapter != null) adapter.notifyDataSetChanged();
                                getSearchResult();
                                closeDialog();
                                refreshLayout.finishRefresh();
@@ -253,6 +259,9 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
         // search.
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             if (tv_show.getText().toString().equals("店铺")){
                 ry_shop.setVisibility(View.VISIBLE);
                 ry_goods.setVisibility(View.GONE);
@@ -262,6 +271,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             }else if (tv_show.getText().toString().equals("商品")){
                 ry_shop.setVisibility(View.GONE);
                 ry_goods.setVisibility(View.VISIBLE);
+                thispage=1;
                 list.clear();
                 getSearchResult();
             }
@@ -288,7 +298,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 mTabLayout.setVisibility(View.GONE);
                 // Data is appended only when the body carries code 200. The loading dialog closes
                 // on any response.
-                if (response != null && response.body().getCode() == 200) {
+                if (response != null && response.body() != null && response.body().getCode() == 200) {
                     datas.addAll(response.body().getData());
                     shopAdapter.refresh(datas);
                     ry_shop.setAdapter(shopAdapter);
@@ -296,7 +306,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             }
             @Override
             public void onFailure(Call<ShopBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络请求失败");
             }
         });
     }
@@ -312,7 +323,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             @Override
             public void onResponse(Call<ShopBean> call, Response<ShopBean> response) {
                 mTabLayout.setVisibility(View.GONE);
-                if (response != null && response.body().getCode() == 200) {
+                if (response != null && response.body() != null && response.body().getCode() == 200) {
                     List<ShopBean.DataBean> data = response.body().getData();
                     shopAdapter.addData(data);
                 }
@@ -325,8 +336,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     private  void getSearchResult() {
-        // This resets the shop page counter only. thispage is set back to 1 by tab selection, not
-        // here.
+        // This resets the shop page counter only. thispage is set back to 1 by tab selection, a
+        // new search and refresh, not here.
         count=1;
         Map<String, Object> map = new HashMap<>();
         map.put("type", 1);
@@ -342,7 +353,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 Log.e("商品数据",response.toString());
                 closeDialog();
                 mTabLayout.setVisibility(View.VISIBLE);
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                         list.addAll(response.body().getData());
                         adapter.refresh(list);
                         ry_goods.setAdapter(adapter);
@@ -350,7 +361,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             }
             @Override
             public void onFailure(Call<SearchBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络请求失败");
             }
         });
     }
@@ -365,7 +377,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             @Override
             public void onResponse(Call<SearchBean> call, Response<SearchBean> response) {
                 mTabLayout.setVisibility(View.VISIBLE);
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<SearchBean.DataBean> data = response.body().getData();
                     adapter.setData(data);
                 }
