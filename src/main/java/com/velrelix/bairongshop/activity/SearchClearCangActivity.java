@@ -53,7 +53,7 @@ public class SearchClearCangActivity extends BaseActivity implements SearchClear
     private String secret;
     private List<SearClearCangBean.DataBean.ClearlistBean> list;//数据源
     /**
-     * Page last asked for by load-more, reset to 1 on refresh. It starts at 1, so the first
+     * Page last loaded by load-more, reset to 1 on refresh. It starts at 1, so the first
      * load-more sends page 2 and the next sends 3.
      */
     private int thisPage = 1;//当前列表页数
@@ -67,8 +67,8 @@ public class SearchClearCangActivity extends BaseActivity implements SearchClear
         ButterKnife.bind(this);
         ActivityCollectorUtil.addActivity(this);
         sp = getSharedPreferences("login", MODE_PRIVATE);
-        // The add button treats an empty string here as not logged in. It is read once, when the
-        // activity is created.
+        // The add button treats an empty string here as not logged in. It is read again when the
+        // add button is tapped.
         secret = sp.getString("secret", "");
         initTitle();
         initView();
@@ -100,6 +100,7 @@ public class SearchClearCangActivity extends BaseActivity implements SearchClear
                         // appended after the existing items.
                         thisPage = 1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         searchClearCang();
                         // Called as soon as the request is queued, not when its response arrives.
                         refreshLayout.finishRefresh();
@@ -139,6 +140,7 @@ public class SearchClearCangActivity extends BaseActivity implements SearchClear
             public void onClick(View v) {
                 // A null or empty secret sends the user to log in instead of opening the publish
                 // screen.
+                secret = sp.getString("secret", "");
                 if(secret==null||secret.equals("")){
                     ToastUtils.showShortToast(context,"请先登录");
                     Intent it = new Intent(context,LoginActivity.class);
@@ -167,7 +169,7 @@ public class SearchClearCangActivity extends BaseActivity implements SearchClear
             public void onResponse(Call<SearClearCangBean> call, Response<SearClearCangBean> response) {
                 closeDialog();
                 Log.e("搜索结果",response.toString());
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     // Appends rather than replaces, so a fresh search relies on list having been
                     // cleared first.
                     list.addAll(response.body().getData().getClearlist());
@@ -179,7 +181,8 @@ public class SearchClearCangActivity extends BaseActivity implements SearchClear
             }
             @Override
             public void onFailure(Call<SearClearCangBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context,"网络请求失败");
             }
         });
     }
@@ -191,6 +194,7 @@ public class SearchClearCangActivity extends BaseActivity implements SearchClear
         map.put("thispage", thisPage);
         map.put("zs", 0);
         map.put("type", 6);
+        final int page = thisPage;
         //统请求对话框
         this.showDialog(context,"加载中...");
         Http.getApi().searchClear(map).enqueue(new Callback<SearClearCangBean>() {
@@ -198,7 +202,7 @@ public class SearchClearCangActivity extends BaseActivity implements SearchClear
             public void onResponse(Call<SearClearCangBean> call, Response<SearClearCangBean> response) {
                 closeDialog();
                 Log.e("搜索结果",response.toString());
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     List<SearClearCangBean.DataBean.ClearlistBean> tempList = response.body().getData().getClearlist();
                     if(adapter!=null){
                         // Load-more results go to the adapter through setData and are not added to
@@ -209,7 +213,11 @@ public class SearchClearCangActivity extends BaseActivity implements SearchClear
             }
             @Override
             public void onFailure(Call<SearClearCangBean> call, Throwable t) {
-
+                closeDialog();
+                if (thisPage == page) {
+                    thisPage--;
+                }
+                ToastUtils.showShortToast(context,"网络请求失败");
             }
         });
     }
