@@ -53,7 +53,7 @@ public class SearchGiveActivity extends BaseActivity implements SearchGiveAdapte
     private String content;//内容
     private List<SearchGiveBean.DataBean.SupplylistBean> list;//数据源
     /**
-     * Page last asked for by load-more, reset to 1 on refresh. From 1, the first load-more sends
+     * Page last loaded by load-more, reset to 1 on refresh. From 1, the first load-more sends
      * page 2, then 3.
      */
     private int thisPage = 1;//当前列表页数
@@ -67,7 +67,7 @@ public class SearchGiveActivity extends BaseActivity implements SearchGiveAdapte
         setContentView(R.layout.activity_search_give);
         ButterKnife.bind(this);
         sp = getSharedPreferences("login", MODE_PRIVATE);
-        // The add button treats an empty string as not logged in. It is read once, at creation.
+        // The add button treats an empty string as not logged in. It is read again on each tap.
         secret = sp.getString("secret", "");
         content = getIntent().getStringExtra("content");
         initTitle();
@@ -97,6 +97,7 @@ public class SearchGiveActivity extends BaseActivity implements SearchGiveAdapte
                         // after the old rows.
                         thisPage = 1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         searchGive();
                         // Called as soon as the request is queued, not when results arrive.
                         refreshLayout.finishRefresh();
@@ -134,6 +135,7 @@ public class SearchGiveActivity extends BaseActivity implements SearchGiveAdapte
         title.showRightButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                secret = sp.getString("secret", "");
                 if(secret==null||secret.equals("")){
                     ToastUtils.showShortToast(context,"请先登录");
                     Intent it = new Intent(context,LoginActivity.class);
@@ -165,7 +167,7 @@ public class SearchGiveActivity extends BaseActivity implements SearchGiveAdapte
             public void onResponse(Call<SearchGiveBean> call, Response<SearchGiveBean> response) {
                 Log.e("搜索的今日供应",response.toString());
                 closeDialog();
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     // Appends to list, so a fresh search relies on it having been cleared.
                     list.addAll(response.body().getData().getSupplylist());
                     if(adapter!=null){
@@ -176,7 +178,8 @@ public class SearchGiveActivity extends BaseActivity implements SearchGiveAdapte
             }
             @Override
             public void onFailure(Call<SearchGiveBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context,"加载失败");
             }
         });
     }
@@ -187,23 +190,33 @@ public class SearchGiveActivity extends BaseActivity implements SearchGiveAdapte
         map.put("thispage", thisPage);
         map.put("zs", 0);
         map.put("type", 3);
+        final int page = thisPage;
         //统请求对话框
         this.showDialog(context,"加载中...");
         Http.getApi().searchGive(map).enqueue(new Callback<SearchGiveBean>() {
             @Override
             public void onResponse(Call<SearchGiveBean> call, Response<SearchGiveBean> response) {
                 closeDialog();
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     List<SearchGiveBean.DataBean.SupplylistBean> tempList = response.body().getData().getSupplylist();
+                    if((tempList==null||tempList.isEmpty())&&thisPage==page){
+                        thisPage--;
+                    }
                     if(adapter!=null){
                         // These rows go to the adapter through setData and are not added to list.
                         adapter.setData(tempList);
                     }
+                }else if(thisPage==page){
+                    thisPage--;
                 }
             }
             @Override
             public void onFailure(Call<SearchGiveBean> call, Throwable t) {
-
+                closeDialog();
+                if(thisPage==page){
+                    thisPage--;
+                }
+                ToastUtils.showShortToast(context,"加载失败");
             }
         });
     }
