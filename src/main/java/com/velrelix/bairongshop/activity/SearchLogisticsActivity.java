@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,6 +99,9 @@ public class SearchLogisticsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<CompanyNameBean> call, Response<CompanyNameBean> response) {
                 Log.e("物流公司名称",response.toString());
+                if (response.body() == null || response.body().getAuto() == null) {
+                    return;
+                }
                 list=response.body().getAuto();
                 // One trace request is sent per carrier code. With several codes, each response
                 // sets the state text and the list again, so whichever response arrives last is
@@ -110,7 +114,7 @@ public class SearchLogisticsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CompanyNameBean> call, Throwable t) {
-
+                Toast.makeText(SearchLogisticsActivity.this, "物流公司查询失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -129,7 +133,12 @@ public class SearchLogisticsActivity extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SearchLogisticsActivity.this, "物流信息查询失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -144,7 +153,7 @@ public class SearchLogisticsActivity extends BaseActivity {
                         Gson gson=new Gson();
                         TransportBean bean = gson.fromJson(result, TransportBean.class);
                         //物流状态：0：在途中   1：已揽收    2：疑难    3：已签收     4：退签   5：同城派送中   6：退回  7：转单
-                        String state = bean.getState();
+                        String state = bean.getState() != null ? bean.getState() : "";
                         // The state is set whatever the status is. Values outside "0" to "7" leave
                         // the previous text on screen.
                         if (state.equals("0")){
