@@ -89,6 +89,7 @@ public class SearchNewInvestActivity extends BaseActivity implements SearchNewIn
                         // The list is cleared and the page reset before reloading, so page 1
                         // replaces the old rows instead of being appended to them.
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         thisPage = 1;
                         searchNewInvest();
                         refreshLayout.finishRefresh();
@@ -131,6 +132,7 @@ public class SearchNewInvestActivity extends BaseActivity implements SearchNewIn
             public void onClick(View v) {
                 // Publishing needs a saved secret. Without one, the user gets a toast and the
                 // login screen opens with type 0.
+                secret = sp.getString("secret", "");
                 if (secret != null && !secret.equals("")) {
                     Intent intent = new Intent(context, PublishInvestActivity.class);
                     startActivity(intent);
@@ -167,7 +169,7 @@ public class SearchNewInvestActivity extends BaseActivity implements SearchNewIn
                 closeDialog();
                 // Rows are added only when code is 200. Any other code leaves list and adapter as
                 // they were.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData().getNewgoodslist());
                     if (adapter!=null){
                         adapter.refresh(list);
@@ -178,7 +180,8 @@ public class SearchNewInvestActivity extends BaseActivity implements SearchNewIn
 
             @Override
             public void onFailure(Call<SearchNewInvestBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络连接失败");
             }
         });
     }
@@ -193,12 +196,13 @@ public class SearchNewInvestActivity extends BaseActivity implements SearchNewIn
         map.put("thispage", thisPage);
         map.put("zs", 0);
         map.put("type", 4);
+        final int page = thisPage;
         showDialog(context, "加载中...");
         Http.getApi().searchNewInvest(map).enqueue(new retrofit2.Callback<SearchNewInvestBean>() {
             @Override
             public void onResponse(Call<SearchNewInvestBean> call, Response<SearchNewInvestBean> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<SearchNewInvestBean.DataBean.NewgoodslistBean> morelist = response.body().getData().getNewgoodslist();
                     if (adapter!=null){
                         adapter.setData(morelist);
@@ -208,7 +212,11 @@ public class SearchNewInvestActivity extends BaseActivity implements SearchNewIn
 
             @Override
             public void onFailure(Call<SearchNewInvestBean> call, Throwable t) {
-
+                closeDialog();
+                if (thisPage == page) {
+                    thisPage--;
+                }
+                ToastUtils.showShortToast(context, "网络连接失败");
             }
         });
     }
