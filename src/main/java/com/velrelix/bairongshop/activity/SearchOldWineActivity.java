@@ -83,6 +83,7 @@ public class SearchOldWineActivity extends BaseActivity implements SearchOldWine
                 // The list is cleared and the page reset first, so the reload replaces the shown
                 // rows instead of adding to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 thisPage = 1;
                 searchOldWine();
                 refreshLayout.finishRefresh();
@@ -117,6 +118,7 @@ public class SearchOldWineActivity extends BaseActivity implements SearchOldWine
             public void onClick(View v) {
                 // Publishing needs a saved secret. Without one, a toast is shown and login opens
                 // with type 0.
+                secret = sp.getString("secret", "");
                 if (secret != null && !secret.equals("")) {
                     Intent intent = new Intent(context, PublishOldWineActivity.class);
                     startActivity(intent);
@@ -144,7 +146,7 @@ public class SearchOldWineActivity extends BaseActivity implements SearchOldWine
                 Log.e("搜索的年份老酒", response.toString());
                 closeDialog();
                 // Rows are added only when code is 200. Other codes leave the list unchanged.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData().getOldlist());
                     if (adapter != null) {
                         adapter.refresh(list);
@@ -155,7 +157,7 @@ public class SearchOldWineActivity extends BaseActivity implements SearchOldWine
 
             @Override
             public void onFailure(Call<SearchOldWineBean> call, Throwable t) {
-
+                closeDialog();
             }
         });
     }
@@ -176,7 +178,7 @@ public class SearchOldWineActivity extends BaseActivity implements SearchOldWine
             public void onResponse(Call<SearchOldWineBean> call, Response<SearchOldWineBean> response) {
                 Log.e("更多搜索的年份老酒", response.toString());
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<SearchOldWineBean.DataBean.OldlistBean> morelist = response.body().getData().getOldlist();
                     if (adapter != null) {
                         adapter.addData(morelist);
@@ -186,7 +188,7 @@ public class SearchOldWineActivity extends BaseActivity implements SearchOldWine
 
             @Override
             public void onFailure(Call<SearchOldWineBean> call, Throwable t) {
-
+                closeDialog();
             }
         });
     }
