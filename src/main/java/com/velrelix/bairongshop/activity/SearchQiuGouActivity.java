@@ -57,8 +57,8 @@ public class SearchQiuGouActivity extends BaseActivity implements SearchQiuGouAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_qiu_gou);
         ButterKnife.bind(this);
-        // The secret is read only here, so it reflects the login state when the activity was
-        // created. An empty value means not logged in.
+        // The secret is read here and again on each tap of the add button, so a login made after
+        // this screen opens is seen. An empty value means not logged in.
         sp = getSharedPreferences("login", MODE_PRIVATE);
         secret = sp.getString("secret", "");
 
@@ -96,6 +96,7 @@ public class SearchQiuGouActivity extends BaseActivity implements SearchQiuGouAd
                 // replaces the rows instead of adding to them.
                 thisPage=1;
                 list.clear();
+                adapter.notifyDataSetChanged();
 
                 searchQiuGou();
 
@@ -149,6 +150,7 @@ public class SearchQiuGouActivity extends BaseActivity implements SearchQiuGouAd
             @Override
             public void onClick(View view) {
                 // A null or empty secret sends the user to login (type 0) instead of publishing.
+                secret = sp.getString("secret", "");
                 if (secret != null && !secret.equals("")) {
                     Intent intent = new Intent(context, PublishDemandActivity.class);
                     startActivity(intent);
@@ -178,7 +180,7 @@ public class SearchQiuGouActivity extends BaseActivity implements SearchQiuGouAd
             public void onResponse(Call<SearchQiuGouBean> call, Response<SearchQiuGouBean> response) {
                 closeDialog();
                 // Rows are used only when the code is 200. Otherwise list stays as it was.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData().getQiugoulist());
                     if (adapter != null) {
                         adapter.refresh(list);
@@ -189,7 +191,8 @@ public class SearchQiuGouActivity extends BaseActivity implements SearchQiuGouAd
 
             @Override
             public void onFailure(Call<SearchQiuGouBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络请求失败");
             }
         });
     }
@@ -201,6 +204,7 @@ public class SearchQiuGouActivity extends BaseActivity implements SearchQiuGouAd
 
         Map<String, Object> map = new HashMap<>();
         map.put("text", content);
+        final int page = thisPage;
         map.put("thispage", thisPage);
         map.put("zs", 0);
         map.put("type", 5);
@@ -210,7 +214,7 @@ public class SearchQiuGouActivity extends BaseActivity implements SearchQiuGouAd
             public void onResponse(Call<SearchQiuGouBean> call, Response<SearchQiuGouBean> response) {
                 Log.e("更多求购",response.toString());
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<SearchQiuGouBean.DataBean.QiugoulistBean> qiugoulist = response.body().getData().getQiugoulist();
                     if (adapter != null) {
                        adapter.setData(qiugoulist);
@@ -221,7 +225,11 @@ public class SearchQiuGouActivity extends BaseActivity implements SearchQiuGouAd
 
             @Override
             public void onFailure(Call<SearchQiuGouBean> call, Throwable t) {
-
+                if (thisPage == page) {
+                    thisPage--;
+                }
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络请求失败");
             }
         });
     }
