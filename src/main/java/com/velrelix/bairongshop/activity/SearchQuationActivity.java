@@ -64,7 +64,7 @@ public class SearchQuationActivity extends BaseActivity implements SearchQuation
         setContentView(R.layout.activity_search_quation);
         ButterKnife.bind(this);
         sp = getSharedPreferences("login", MODE_PRIVATE);
-        // Read once at creation. An empty value means not logged in for the add button.
+        // Read at creation and again on each add click. An empty value means not logged in for the add button.
         secret = sp.getString("secret", "");
 
         // Becomes -3 when the intent carries no "id" extra.
@@ -96,6 +96,7 @@ public class SearchQuationActivity extends BaseActivity implements SearchQuation
                 // the old rows.
                 thispage=1;
                 list.clear();
+                adapter.notifyDataSetChanged();
 
                 searchQuation();
 
@@ -130,6 +131,7 @@ public class SearchQuationActivity extends BaseActivity implements SearchQuation
             case R.id.iv_add_quotation:
                 // A null or empty secret sends the user to login (type 0) instead of the add
                 // screen.
+                secret = sp.getString("secret", "");
                 if (secret != null && !secret.equals("")) {
                     Intent intent = new Intent(context, AddQuotationActivity.class);
                     startActivity(intent);
@@ -171,7 +173,7 @@ public class SearchQuationActivity extends BaseActivity implements SearchQuation
             @Override
             public void onResponse(Call<SearchQuationBean> call, Response<SearchQuationBean> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
 
                     list.addAll(response.body().getData().getHangqinglist());
 
@@ -185,7 +187,8 @@ public class SearchQuationActivity extends BaseActivity implements SearchQuation
 
             @Override
             public void onFailure(Call<SearchQuationBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -206,7 +209,7 @@ public class SearchQuationActivity extends BaseActivity implements SearchQuation
             @Override
             public void onResponse(Call<SearchQuationBean> call, Response<SearchQuationBean> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<SearchQuationBean.DataBean.HangqinglistBean> hangqinglist = response.body().getData().getHangqinglist();
                     if (adapter != null) {
 
@@ -219,7 +222,9 @@ public class SearchQuationActivity extends BaseActivity implements SearchQuation
 
             @Override
             public void onFailure(Call<SearchQuationBean> call, Throwable t) {
-
+                closeDialog();
+                thispage--;
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
