@@ -256,6 +256,9 @@ public class SeekActivity extends BaseActivity implements TextView.OnEditorActio
         // IME_NULL is what a hardware Enter key reports, so Enter triggers the same search as the
         // keyboard's search action.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             searchGoodsOrShop();//搜索产品
             if (!et_search.getText().toString().equals("")) {
                 saveSearchData();//保存搜索内容
@@ -286,6 +289,10 @@ public class SeekActivity extends BaseActivity implements TextView.OnEditorActio
 
     }
 
+    private static <T> List<T> orEmpty(List<T> list) {
+        return list != null ? list : new ArrayList<T>();
+    }
+
     //根据关键字搜索
     private void searchGoodsOrShop() {
         Map<String, Object> map = new HashMap<String, Object>();
@@ -303,18 +310,19 @@ public class SeekActivity extends BaseActivity implements TextView.OnEditorActio
             @Override
             public void onResponse(Call<SeekBean> call, Response<SeekBean> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
-                    // Each field is replaced by the list object from the response. The click
+                if (response.body() != null && response.body().getCode() == 200 && response.body().getData() != null) {
+                    // Each field is replaced by the list object from the response, or by an
+                    // empty list when it is missing. The click
                     // handlers read these fields when a row is tapped, so a position always
                     // indexes the most recent search result.
-                    clearlist = response.body().getData().getClearlist();
-                    goodslist = response.body().getData().getGoodslist();
-                    hangqinglist = response.body().getData().getHangqinglist();
-                    newgoodslist = response.body().getData().getNewgoodslist();
-                    oldlist = response.body().getData().getOldlist();
-                    qiugoulist = response.body().getData().getQiugoulist();
-                    shoplist = response.body().getData().getShoplist();
-                    supplylist = response.body().getData().getSupplylist();
+                    clearlist = orEmpty(response.body().getData().getClearlist());
+                    goodslist = orEmpty(response.body().getData().getGoodslist());
+                    hangqinglist = orEmpty(response.body().getData().getHangqinglist());
+                    newgoodslist = orEmpty(response.body().getData().getNewgoodslist());
+                    oldlist = orEmpty(response.body().getData().getOldlist());
+                    qiugoulist = orEmpty(response.body().getData().getQiugoulist());
+                    shoplist = orEmpty(response.body().getData().getShoplist());
+                    supplylist = orEmpty(response.body().getData().getSupplylist());
 
                     // Only six of the eight returned lists decide whether the "no data" toast
                     // appears. Results that come back only in clearlist or supplylist still count
@@ -391,6 +399,8 @@ public class SeekActivity extends BaseActivity implements TextView.OnEditorActio
 
             @Override
             public void onFailure(Call<SeekBean> call, Throwable t) {
+                closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -454,13 +464,13 @@ public class SeekActivity extends BaseActivity implements TextView.OnEditorActio
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // -1 is Activity.RESULT_OK, matching the top-left back image. Returning true
-                // reports every key as handled, not only Back.
+                // -1 is Activity.RESULT_OK, matching the top-left back image. Only Back is
+                // reported as handled here.
                 setResult(-1);
                 finish();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
