@@ -249,7 +249,7 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
         Http.getApi().getfilt(map).enqueue(new Callback<ShopDetailBean>() {
             @Override
             public void onResponse(Call<ShopDetailBean> call, Response<ShopDetailBean> response) {
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     ShopDetailBean.DataBean.ShopBean shop = response.body().getData().getShop();
                     // The list field is replaced by the response list. Later appends and item
                     // clicks use this new object.
@@ -321,9 +321,9 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
             public void onResponse(Call<ShopDetailBean> call, Response<ShopDetailBean> response) {
                 Log.e("店铺详情",response.toString());
                 closeDialog();
-                // Only a null response is filtered here. A null body, data, shop or user will
+                // A null response or body is filtered here. A null data, shop or user will
                 // throw.
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     ShopDetailBean.DataBean.ShopBean shop = response.body().getData().getShop();
                     ShopDetailBean.DataBean.ShopBean.UserBean user = shop.getUser();
                     list.clear();
@@ -381,13 +381,14 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
 
             @Override
             public void onFailure(Call<ShopDetailBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context,"加载失败");
             }
         });
     }
     /**
-     * Requests page thispage with the current sort and search text. Only the adapter receives the
-     * results; list is not updated.
+     * Requests page thispage with the current sort and search text. The adapter's setData appends
+     * the results to the list it holds, which is list.
      */
     private void getMoreShopDetail() {
         Map<String, Object> map = new HashMap<>();
@@ -400,7 +401,7 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
             @Override
             public void onResponse(Call<ShopDetailBean> call, Response<ShopDetailBean> response) {
                 closeDialog();
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     ShopDetailBean.DataBean.ShopBean shop = response.body().getData().getShop();
                     List<ShopDetailBean.DataBean.GoodlistBean> goodlist = response.body().getData().getGoodlist();
                     String photoUrl = shop.getPhotoUrl();
@@ -415,6 +416,8 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
 
             @Override
             public void onFailure(Call<ShopDetailBean> call, Throwable t) {
+                closeDialog();
+                ToastUtils.showShortToast(context,"加载失败");
             }
         });
     }
@@ -433,7 +436,7 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
             @Override
             public void onResponse(Call<ShopDetailBean> call, Response<ShopDetailBean> response) {
                 closeDialog();
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     ShopDetailBean.DataBean.ShopBean shop = response.body().getData().getShop();
                     final List<ShopDetailBean.DataBean.GoodlistBean> goodlist = new ArrayList<>();
                     goodlist.addAll(response.body().getData().getGoodlist());
@@ -462,7 +465,8 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
 
             @Override
             public void onFailure(Call<ShopDetailBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context,"加载失败");
             }
         });
     }
@@ -480,7 +484,7 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
             @Override
             public void onResponse(Call<ShopDetailBean> call, Response<ShopDetailBean> response) {
                 closeDialog();
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     ShopDetailBean.DataBean.ShopBean shop = response.body().getData().getShop();
                     List<ShopDetailBean.DataBean.GoodlistBean> goodlist = response.body().getData().getGoodlist();
                     String photoUrl = shop.getPhotoUrl();
@@ -495,7 +499,8 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
 
             @Override
             public void onFailure(Call<ShopDetailBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context,"加载失败");
             }
         });
     }
@@ -539,11 +544,11 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 // Code 200 means followed, and the page reloads. Code 38 sends the user to log in
                 // with type 0.
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     ToastUtils.showShortToast(context,"关注成功");
                     guanzhu.setText("已关注");
                     refreshLayout.autoRefresh();
-                }else if(response.body().getCode()==38){
+                }else if(response.body()!=null&&response.body().getCode()==38){
                     ToastUtils.showShortToast(context,"请先登录");
                     Intent intent = new Intent(context,LoginActivity.class);
                     intent.putExtra("type",0);
@@ -646,7 +651,7 @@ public class ShopDetailActivity extends BaseActivity implements TextView.OnEdito
         Http.getApi().delAttention(secret,shopid).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     ToastUtils.showShortToast(context,response.body().getMsg());
                     refreshLayout.autoRefresh();
                 }
