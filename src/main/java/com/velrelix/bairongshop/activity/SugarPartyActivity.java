@@ -54,8 +54,8 @@ public class SugarPartyActivity extends BaseActivity implements SugarWineAdapter
         setContentView(R.layout.activity_sugar_party);
         ButterKnife.bind(this);
         sp = getSharedPreferences("login", MODE_PRIVATE);
-        // Read only once, here. A login made after this screen opens is not seen by the add button
-        // until the activity is created again.
+        // Read here and again on each tap of the add button, so a login made after this screen
+        // opens is seen.
         secret = sp.getString("secret", "");
         initTitle();
         initView();
@@ -85,6 +85,7 @@ public class SugarPartyActivity extends BaseActivity implements SugarWineAdapter
             public void onClick(View v) {
                 // An empty or absent secret counts as not logged in. The add button then opens the
                 // login screen instead of the publish screen.
+                secret = sp.getString("secret", "");
                 if (secret != null && !secret.equals("")) {
                     Intent intent = new Intent(context, PublishSugarWineActivity.class);
                     startActivity(intent);
@@ -116,6 +117,7 @@ public class SugarPartyActivity extends BaseActivity implements SugarWineAdapter
                         // Cleared before the reload because getSugarData appends to list. Without
                         // this, page 1 would appear twice.
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getSugarData();
                         refreshlayout.finishRefresh();
                     }
@@ -144,7 +146,7 @@ public class SugarPartyActivity extends BaseActivity implements SugarWineAdapter
         Http.getApi().getWineSugarList(1, 10).enqueue(new Callback<SugarWineListBean>() {
             @Override
             public void onResponse(Call<SugarWineListBean> call, Response<SugarWineListBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     if (adapter != null) {
                         adapter.refresh(list);
@@ -166,7 +168,7 @@ public class SugarPartyActivity extends BaseActivity implements SugarWineAdapter
         Http.getApi().getWineSugarList(thisPage, 10).enqueue(new Callback<SugarWineListBean>() {
             @Override
             public void onResponse(Call<SugarWineListBean> call, Response<SugarWineListBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<SugarWineListBean.DataBean> data = response.body().getData();
                     if (adapter != null) {
                         adapter.setData(data);
@@ -176,7 +178,8 @@ public class SugarPartyActivity extends BaseActivity implements SugarWineAdapter
 
             @Override
             public void onFailure(Call<SugarWineListBean> call, Throwable t) {
-
+                thisPage--;
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
