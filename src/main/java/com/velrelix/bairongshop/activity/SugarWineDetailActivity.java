@@ -193,6 +193,7 @@ public class SugarWineDetailActivity extends BaseActivity implements TextView.On
                     public void run() {
                         thispage=1;
                         list.clear();
+                        commentAdapter.notifyDataSetChanged();
                         getCommentListData();//刷新
                         refreshLayout.finishRefresh();
                     }
@@ -254,6 +255,9 @@ public class SugarWineDetailActivity extends BaseActivity implements TextView.On
                 // A non-empty secret counts as logged in. onEditorAction and the send button use
                 // the same check.
                 if(secret != null && !secret.equals("")){
+                    if (userBean == null || bean == null) {
+                        return;
+                    }
                     Intent intent=new Intent(context,ReportActivity.class);
                     // This uses userBean and bean, which are only assigned once the detail request
                     // returns code 200.
@@ -281,7 +285,7 @@ public class SugarWineDetailActivity extends BaseActivity implements TextView.On
                 Log.e("糖酒会详情", response.toString());
                 // Only code 200 fills the views. Any other code, or a network failure, leaves the
                 // layout defaults in place.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     //糖酒会详情
                     userBean = response.body().getData().getUser();
                     //用户头像
@@ -382,7 +386,7 @@ public class SugarWineDetailActivity extends BaseActivity implements TextView.On
 
             @Override
             public void onFailure(Call<SugarWineDetailBean> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "网络异常，请稍后重试");
             }
         });
     }
@@ -402,7 +406,7 @@ public class SugarWineDetailActivity extends BaseActivity implements TextView.On
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
                 Log.e("评论列表", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     //评论数
                     tv_commentNum.setText(list.size() + "");
@@ -434,7 +438,7 @@ public class SugarWineDetailActivity extends BaseActivity implements TextView.On
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
                 Log.e("评论列表", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<CommentListBean.DataBean> data = response.body().getData();
                     if(commentAdapter != null){
                         // The new page goes only to the adapter. list and tv_commentNum stay as
@@ -492,7 +496,7 @@ public class SugarWineDetailActivity extends BaseActivity implements TextView.On
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 Log.e("评论结果", response.toString());
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     et_content.setText("");
                     // autoRefresh fires the refresh listener, which resets the page and reloads
@@ -503,7 +507,8 @@ public class SugarWineDetailActivity extends BaseActivity implements TextView.On
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络异常，请稍后重试");
             }
         });
     }
@@ -556,9 +561,9 @@ public class SugarWineDetailActivity extends BaseActivity implements TextView.On
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 Log.e("点赞结果",response.toString());
-                // Here success means HTTP status 200, not the body's code field that the other
-                // calls check.
-                if(response.code()==200){
+                // Here success means HTTP status 200 and a body code of 200, as the other calls
+                // check.
+                if(response.code()==200 && response.body() != null && response.body().getCode() == 200){
                     if (type == 0) {
                         ivPaise.setImageResource(R.mipmap.head_icon_praise_hig);
                         // Liking shows likenum + 1, and unliking subtracts 1 from the shown text.
@@ -663,11 +668,11 @@ public class SugarWineDetailActivity extends BaseActivity implements TextView.On
             return;
         }
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = "http://www.share.example/dsclient/wineparty/detail/wineparty ?id="+id;//糖酒会分享的地址
+        webpage.webpageUrl = "http://www.share.example/dsclient/wineparty/detail/wineparty?id="+id;//糖酒会分享的地址
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "糖酒会详情";
-        // This reads bean, so sharing relies on the detail request having succeeded.
-        msg.description ="参展内容："+bean.getContext();
+        // This reads bean when the detail request has succeeded.
+        msg.description ="参展内容："+(bean != null ? bean.getContext() : "");
         msg.setThumbImage(BitmapFactory.decodeResource(getResources(), R.mipmap.icon96));
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
