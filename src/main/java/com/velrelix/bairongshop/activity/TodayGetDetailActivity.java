@@ -197,6 +197,7 @@ public class TodayGetDetailActivity extends BaseActivity implements View.OnClick
                         // animation right away instead of waiting for the reply.
                         thispage = 1;
                         list.clear();
+                        commentAdapter.notifyDataSetChanged();
                         getCommentListData();
                         refreshLayout.finishRefresh();
                     }
@@ -237,7 +238,7 @@ public class TodayGetDetailActivity extends BaseActivity implements View.OnClick
                 closeDialog();
                 // If the body code is not 200, the views keep their layout defaults and bean stays
                 // null.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     userBean = response.body().getData().getUser();
                     if (userBean.getAddress() != null && !userBean.getAddress().equals("")) {
                         tvLoc.setText(userBean.getAddress());
@@ -345,6 +346,9 @@ public class TodayGetDetailActivity extends BaseActivity implements View.OnClick
                 // Reporting needs a login. Without one the user is sent to LoginActivity with type
                 // 0.
                 if (secret != null && !secret.equals("")) {
+                    if (userBean == null) {
+                        return;
+                    }
                     Intent intent = new Intent(context, ReportActivity.class);
                     intent.putExtra("goodName", userBean.getName());
                     intent.putExtra("id", id);
@@ -399,7 +403,7 @@ public class TodayGetDetailActivity extends BaseActivity implements View.OnClick
         Http.getApi().getCommentList(map).enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // This appends rather than replaces, so list must be empty before the call or
                     // comments show twice. It is empty in onCreate and cleared on refresh.
                     list.addAll(response.body().getData());
@@ -429,7 +433,7 @@ public class TodayGetDetailActivity extends BaseActivity implements View.OnClick
         Http.getApi().getCommentList(map).enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<CommentListBean.DataBean> data = response.body().getData();
                     if (commentAdapter != null) {
                         // A later page goes only to the adapter's setData. list and the shown
@@ -481,7 +485,7 @@ public class TodayGetDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     et_content.setText("");
                     // autoRefresh runs the refresh listener set in initview. That reloads page 1
@@ -549,7 +553,7 @@ public class TodayGetDetailActivity extends BaseActivity implements View.OnClick
         Http.getApi().getGetPraiseNum(map).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if (response.code() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // Liking counts up from the server total and unliking counts down from the
                     // shown number. With likenum 5, a like shows 6 and an unlike then shows 5.
                     // Liking again starts from 5 again, so the number never drifts past the server
@@ -646,6 +650,9 @@ public class TodayGetDetailActivity extends BaseActivity implements View.OnClick
             return;
         }
 
+        if (bean == null) {
+            return;
+        }
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = "http://www.shop.example/dsclient/qiugou/detail/qiugou?id=" + id;
         WXMediaMessage msg = new WXMediaMessage(webpage);
