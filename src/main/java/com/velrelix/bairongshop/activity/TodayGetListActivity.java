@@ -89,6 +89,7 @@ public class TodayGetListActivity extends BaseActivity implements TodayGetListAd
                 // Cleared before the request so page 1 replaces the old rows rather than extending
                 // them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getTodayGetList();
                 // The spinner closes as soon as the request is queued. The loading dialog covers
                 // the wait for the reply.
@@ -120,8 +121,8 @@ public class TodayGetListActivity extends BaseActivity implements TodayGetListAd
         title.showRightButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // secret is read only in onCreate, so this check sees the value from when the
-                // activity was created.
+                // secret is read again here, so a login made after onCreate is seen.
+                secret = sp.getString("secret", "");
                 if (secret == null || secret.equals("")) {
                     ToastUtils.showShortToast(context,"请先登录");
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -170,18 +171,21 @@ public class TodayGetListActivity extends BaseActivity implements TodayGetListAd
             public void onResponse(Call<TodayGetListBean> call, Response<TodayGetListBean> response) {
                 closeDialog();
                 if (response.body() != null && response.body().getCode() == 200) {
-                    // Later pages go to the adapter through setData only. list keeps just the rows
-                    // added by getTodayGetList.
+                    // Later pages go to the adapter through setData, which appends them to list,
+                    // the instance the adapter was given.
                     List<TodayGetListBean.DataBean> data = response.body().getData();
                     if (adapter != null) {
                         adapter.setData(data);
                     }
+                } else {
+                    --thisPage;
                 }
             }
 
             @Override
             public void onFailure(Call<TodayGetListBean> call, Throwable t) {
                 closeDialog();
+                --thisPage;
             }
         });
     }
