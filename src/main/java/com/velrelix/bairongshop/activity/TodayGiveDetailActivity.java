@@ -209,6 +209,7 @@ public class TodayGiveDetailActivity extends BaseActivity implements View.OnClic
                         // page 1. Without it, a refresh would show the first comments twice.
                         thispage = 1;
                         list.clear();
+                        commentAdapter.notifyDataSetChanged();
                         getCommentListData();
                         refreshLayout.finishRefresh();
                     }
@@ -248,7 +249,7 @@ public class TodayGiveDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onResponse(Call<GiveDetailBean> call, Response<GiveDetailBean> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     userBean = response.body().getData().getUser();
                     // The location line is hidden when the address is null or empty. The other
                     // optional fields below use the same rule.
@@ -350,7 +351,8 @@ public class TodayGiveDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<GiveDetailBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -375,7 +377,7 @@ public class TodayGiveDetailActivity extends BaseActivity implements View.OnClic
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("type", 0);
                     startActivity(intent);
-                } else {
+                } else if (userBean != null) {
                     Intent intent = new Intent(context, ReportActivity.class);
                     intent.putExtra("goodName", userBean.getName());
                     intent.putExtra("id", id);
@@ -415,7 +417,7 @@ public class TodayGiveDetailActivity extends BaseActivity implements View.OnClic
         Http.getApi().getCommentList(map).enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     // The number shown is the count of comments loaded so far. After a first load
                     // it is at most 6, the page size.
@@ -443,7 +445,7 @@ public class TodayGiveDetailActivity extends BaseActivity implements View.OnClic
         Http.getApi().getCommentList(map).enqueue(new Callback<CommentListBean>() {
             @Override
             public void onResponse(Call<CommentListBean> call, Response<CommentListBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // Later pages go to the adapter and are not added to list. The comment count
                     // shown is therefore not changed here.
                     List<CommentListBean.DataBean> databeans = response.body().getData();
@@ -495,7 +497,7 @@ public class TodayGiveDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     et_content.setText("");
                     // This runs the refresh listener. That resets to page 1 and reloads, so the
@@ -506,7 +508,8 @@ public class TodayGiveDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "评论发送失败");
             }
         });
     }
@@ -560,8 +563,8 @@ public class TodayGiveDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 Log.e("点赞结果", response.toString());
-                // This checks the HTTP status of the response, not a code inside the body.
-                if (response.code() == 200) {
+                // This checks the code inside the body of the response.
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (type == 0) {
                         ivPaise.setImageResource(R.mipmap.head_icon_praise_hig);
                         // The first tap adds one to the count from the server (likenum). The state
@@ -656,6 +659,9 @@ public class TodayGiveDetailActivity extends BaseActivity implements View.OnClic
      * 微信分享
      */
     private void wechatShare(int flag) {
+        if (bean == null) {
+            return;
+        }
         if (!IsInstallWeChatOrAliPay.isWeixinAvilible(context)) {
             ToastUtils.showShortToast(context, "您还未安装微信客户端");
             return;
