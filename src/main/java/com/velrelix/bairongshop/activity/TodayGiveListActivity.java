@@ -103,6 +103,7 @@ public class TodayGiveListActivity extends BaseActivity implements TodayGiveList
                         // returns.
                         thisPage=1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getTodayGiveList();//异步请求方法
                         refreshLayout.finishRefresh();
                     }
@@ -146,6 +147,7 @@ public class TodayGiveListActivity extends BaseActivity implements TodayGiveList
             public void onClick(View v) {
                 // A null or empty secret sends the user to login with type 0 instead of to the
                 // publish screen.
+                secret=sp.getString("secret","");
                 if(secret==null||secret.equals("")){
                     ToastUtils.showShortToast(context,"请先登录");
                     Intent intent1=new Intent(context, LoginActivity.class);
@@ -171,7 +173,7 @@ public class TodayGiveListActivity extends BaseActivity implements TodayGiveList
                 Log.e("今日供应数据",response.toString());
                 closeDialog();
                 // The list and adapter are touched only when the server code is 200.
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     list.addAll(response.body().getData());
                     if(adapter!=null) {
 
@@ -183,7 +185,8 @@ public class TodayGiveListActivity extends BaseActivity implements TodayGiveList
 
             @Override
             public void onFailure(Call<TodayGiveListBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context,"加载失败");
             }
         });
     }
@@ -194,7 +197,7 @@ public class TodayGiveListActivity extends BaseActivity implements TodayGiveList
         Http.getApi().getTodayGiveList(thisPage,6).enqueue(new Callback<TodayGiveListBean>() {
             @Override
             public void onResponse(Call<TodayGiveListBean> call, Response<TodayGiveListBean> response) {
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
 
                     List<TodayGiveListBean.DataBean> people=response.body().getData();
 
@@ -208,7 +211,8 @@ public class TodayGiveListActivity extends BaseActivity implements TodayGiveList
 
             @Override
             public void onFailure(Call<TodayGiveListBean> call, Throwable t) {
-
+                thisPage--;
+                ToastUtils.showShortToast(context,"加载失败");
             }
         });
 
