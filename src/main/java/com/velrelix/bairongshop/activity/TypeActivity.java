@@ -16,6 +16,7 @@ import com.velrelix.bairongshop.bean.WineprefectureBean;
 import com.velrelix.bairongshop.net.Http;
 import com.velrelix.bairongshop.view.FullyGridLayoutManager;
 import com.velrelix.bairongshop.view.TitleView;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -97,6 +98,7 @@ public class TypeActivity extends BaseActivity implements WineOfferAdapter.CallB
                         // The list is cleared before the request, because getBrandData appends, so
                         // a refresh replaces the content.
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         thispage=1;
                         getBrandData();//异步请求方法
                         refreshLayout.finishRefresh();
@@ -160,7 +162,7 @@ public class TypeActivity extends BaseActivity implements WineOfferAdapter.CallB
 
                 closeDialog();
                 // Only code 200 changes the list and adapter; closeDialog runs before that check.
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
                     list.addAll(response.body().getData());
                     if(adapter!=null) {
 
@@ -172,7 +174,8 @@ public class TypeActivity extends BaseActivity implements WineOfferAdapter.CallB
 
             @Override
             public void onFailure(Call<WineprefectureBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context,"加载失败");
             }
         });
     }
@@ -195,7 +198,7 @@ public class TypeActivity extends BaseActivity implements WineOfferAdapter.CallB
             public void onResponse(Call<WineprefectureBean> call, Response<WineprefectureBean> response) {
 
                 closeDialog();
-                if(response.body().getCode()==200){
+                if(response.body()!=null&&response.body().getCode()==200){
 
                     List<WineprefectureBean.DataBean> people=response.body().getData();
                     if(adapter!=null){
@@ -207,7 +210,8 @@ public class TypeActivity extends BaseActivity implements WineOfferAdapter.CallB
 
             @Override
             public void onFailure(Call<WineprefectureBean> call, Throwable t) {
-
+                closeDialog();
+                thispage--;
             }
         });
     }
