@@ -92,7 +92,7 @@ public class AllGoodsAdapter extends BaseAdapter {
                 .into(viewHolder.iv_goodIcon);
         viewHolder.tv_goodName.setText(list.get(position).getGoods_name());
         viewHolder.tv_price.setText("¥" + list.get(position).getGoods_money());
-        viewHolder.tv_num.setText("¥" + list.get(position).getGoods_num());
+        viewHolder.tv_num.setText("x" + list.get(position).getGoods_num());
         return convertView;
     }
 
