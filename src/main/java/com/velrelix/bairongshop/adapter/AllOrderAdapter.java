@@ -149,6 +149,9 @@ public class AllOrderAdapter extends BaseAdapter {
                     }
                 });
 
+            }else{
+                viewHolder.tv_pay.setVisibility(View.GONE);
+                viewHolder.tv_pay.setOnClickListener(null);
             }
         }
         return convertView;
@@ -213,7 +216,7 @@ public class AllOrderAdapter extends BaseAdapter {
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 // Only a non-null body with code 200 counts as success. Then the server message is
                 // toasted and a WAIT_SEND broadcast with flag 1 is sent. Other responses and
-                // network failures show nothing.
+                // network failures show a failure toast.
                 if(response.body()!=null&&response.body().getCode()==200){
                     ToastUtils.showShortToast(context,response.body().getMsg());
                     // LocalBroadcastManager delivers this intent only to receivers registered
@@ -221,12 +224,16 @@ public class AllOrderAdapter extends BaseAdapter {
                     Intent  intent=new Intent("WAIT_SEND");
                     intent.putExtra("flag",1);
                     manager.sendBroadcast(intent);
+                }else if(response.body()!=null&&!TextUtils.isEmpty(response.body().getMsg())){
+                    ToastUtils.showShortToast(context,response.body().getMsg());
+                }else{
+                    ToastUtils.showShortToast(context,"发货失败");
                 }
             }
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context,"发货失败");
             }
         });
 
