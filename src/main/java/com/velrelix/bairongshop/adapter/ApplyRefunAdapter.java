@@ -19,6 +19,7 @@ import com.velrelix.bairongshop.bean.ApplyRefundBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -131,9 +132,8 @@ public class ApplyRefunAdapter extends RecyclerView.Adapter<ApplyRefunAdapter.Vi
 
                 // Both strings are parsed as doubles, so a non-numeric value throws
                 // NumberFormatException. Example: "100" and "15" display as ¥85.0.
-                holder.tv_price.setText("¥"+(Double.valueOf(detailBean.getGoodsmoney())-Double.valueOf(detailBean.getDiscount())));
-            }else
-                if (DateUtils.isDateOneBigger(time,hd_end_time)){
+                holder.tv_price.setText("¥"+BigDecimal.valueOf(Double.valueOf(detailBean.getGoodsmoney())).subtract(BigDecimal.valueOf(Double.valueOf(detailBean.getDiscount()))).doubleValue());
+            }else{
 
                     holder.tv_price.setText("¥"+detailBean.getGoodsmoney());
                 }
