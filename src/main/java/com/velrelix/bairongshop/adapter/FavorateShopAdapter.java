@@ -17,6 +17,7 @@ import com.velrelix.bairongshop.bean.FavorateShopBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -188,11 +189,10 @@ public class FavorateShopAdapter extends BaseExpandableListAdapter {
                 viewHolder.tv_price.setText("¥" + bean.getPrice());
             } else if (bean.getPriceType() == 1) {
                 // When both DateUtils.isDate2Bigger checks pass, the discount is subtracted: price
-                // 100 and discount 20 show 80. Once today passes hdEndTime, the full price is
-                // shown again.
+                // 100 and discount 20 show 80. Otherwise the full price is shown.
                 if (DateUtils.isDate2Bigger(hdBeginTime, today) && DateUtils.isDate2Bigger(today, hdEndTime)) {
-                    viewHolder.tv_price.setText("¥" + (bean.getPrice() - bean.getDiscount()));
-                } else if (DateUtils.isDateOneBigger(today, hdEndTime)) {
+                    viewHolder.tv_price.setText("¥" + BigDecimal.valueOf(bean.getPrice()).subtract(BigDecimal.valueOf(bean.getDiscount())).doubleValue());
+                } else {
                     viewHolder.tv_price.setText("¥" + bean.getPrice());
                 }
             }
