@@ -111,7 +111,7 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return list.size();
+        return list == null ? 0 : list.size();
     }
     public class ViewHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.iv_avail)
