@@ -112,7 +112,7 @@ public class FindGetAdapter extends RecyclerView.Adapter<FindGetAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return list.size();
+        return list == null ? 0 : list.size();
     }
     public class ViewHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.iv_avail)
