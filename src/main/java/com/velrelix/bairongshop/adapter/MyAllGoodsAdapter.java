@@ -19,6 +19,7 @@ import com.velrelix.bairongshop.utils.DateUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -134,16 +135,16 @@ public class MyAllGoodsAdapter extends BaseAdapter {
         int price_type = list.get(position).getPrice_type();
         // For price_type 1, the discount applies only while today lies inside the activity window.
         // For example, goods_money 100 with discount "20" shows "¥80.0". Once the window has
-        // ended, the full goods_money is shown.
+        // ended or before it has started, the full goods_money is shown.
         if (price_type == 1) {
             if (DateUtils.isDate2Bigger(newstart, data) && DateUtils.isDate2Bigger(data, newend)) {
                 double disbeforeprice = list.get(position).getGoods_money();
                 // The discount arrives as a string. A non-numeric value makes Double.valueOf throw
                 // NumberFormatException.
                 double discount = Double.valueOf(list.get(position).getDiscount());
-                double disprice = disbeforeprice - discount;
+                double disprice = BigDecimal.valueOf(disbeforeprice).subtract(BigDecimal.valueOf(discount)).doubleValue();
                 holder.tv_price.setText("¥" + disprice);
-            } else if (DateUtils.isDateOneBigger(data, newend)) {
+            } else {
                 holder.tv_price.setText("¥" + list.get(position).getGoods_money());
             }
         } else if (price_type == 0) {
@@ -172,6 +173,7 @@ public class MyAllGoodsAdapter extends BaseAdapter {
                 });
             } else if (list.get(position).getState() == 1) {
                 holder.tvPraise.setText("已评价");
+                holder.tvPraise.setOnClickListener(null);
                 holder.tvPraise.setBackgroundResource(R.drawable.agree_background);
             }
 
@@ -181,7 +183,7 @@ public class MyAllGoodsAdapter extends BaseAdapter {
         // goods_img is a relative path, appended to the image host.
         Picasso.with(context).load("https://images.shop.example/" + list.get(position).getGoods_img()).placeholder(R.mipmap.home_img_nr).into(holder.iv_goodIcon);
         holder.tv_goodName.setText(list.get(position).getGoods_name());
-        holder.tv_num.setText("¥" + list.get(position).getGoods_num());
+        holder.tv_num.setText("x" + list.get(position).getGoods_num());
         return convertView;
     }
 
