@@ -17,6 +17,7 @@ import com.velrelix.bairongshop.bean.MyFootBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -111,14 +112,14 @@ public class MyFootAdapter extends RecyclerView.Adapter<MyFootAdapter.ViewHolder
                     holder.tv_price.setText("¥" + list.get(position).getPrice());
                 } else if (list.get(position).getPrice_type() == 1) {
                     // Inside the activity window the price string minus the discount string is
-                    // shown, for example "100" and "20" give "¥80.0". After the window the plain
+                    // shown, for example "100" and "20" give "¥80.0". Outside the window the plain
                     // price is shown.
                     if (DateUtils.isDate2Bigger(newstart, data) && DateUtils.isDate2Bigger(data, newend)) {
                         double disbeforeprice = Double.valueOf(list.get(position).getPrice());
                         double discount = Double.valueOf(list.get(position).getDiscount());
-                        double disprice = disbeforeprice - discount;
+                        double disprice = BigDecimal.valueOf(disbeforeprice).subtract(BigDecimal.valueOf(discount)).doubleValue();
                         holder.tv_price.setText("¥" + disprice);
-                    } else if (DateUtils.isDateOneBigger(data, newend)) {
+                    } else {
                         holder.tv_price.setText("¥" + list.get(position).getPrice());
                     }
                 }
