@@ -73,6 +73,7 @@ public class MyGivelistAdapter  extends BaseAdapter {
         for (int i = 0; i < list.size(); i++) {
             if (isItemChecked(i)) {
                 sb.append(list.get(i).getId()+",");
+                selectedItems.add(list.get(i));
             }
         }
         return selectedItems;
@@ -135,11 +136,9 @@ public class MyGivelistAdapter  extends BaseAdapter {
                 if(message != null && !message.equals("")) {
                     if(message.equals("管理")) {
                         holder.checkbox.setVisibility(View.VISIBLE);
-                        notifyDataSetChanged();
 
                     }else if(message.equals("完成")) {
                         holder.checkbox.setVisibility(View.GONE);
-                        notifyDataSetChanged();
 
                     }
 
