@@ -130,6 +130,7 @@ public class MyOrderAdapter extends BaseAdapter {
 			final int shopid1 = list.get(position).getShopid();
 			final String user_name = list.get(position).getUser_name();
 			final String orernum = list.get(position).getOrdernumber();
+			holder.pay_state.setVisibility(View.VISIBLE);
 			// order_state is a string code from "0" to "5". "4" hides the status label; the refund
 			// sub-state in tv_pay is shown instead.
 			if (order_state.equals("0")) {
@@ -145,6 +146,9 @@ public class MyOrderAdapter extends BaseAdapter {
 			} else if (order_state.equals("5")) {
 				holder.pay_state.setText("已评价");
 			}
+			// A recycled row may still show another order's buttons; the branches below show theirs.
+			holder.apply_refund.setVisibility(View.GONE);
+			holder.cancle_order.setVisibility(View.GONE);
 			if (order_state.equals("待发货")) {
 				holder.tv_pay.setText("发货");
 			} else if (order_state.equals("0")) {
@@ -164,7 +168,7 @@ public class MyOrderAdapter extends BaseAdapter {
 							public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
 								// Only code 200 shows the message and broadcasts flag 1. Other
 								// codes and network failures show nothing.
-								if (response.body().getCode() == 200) {
+								if (response.body() != null && response.body().getCode() == 200) {
 									ToastUtils.showShortToast(context, response.body().getMsg());
 									Intent intent = new Intent("SEND_BROADCAST");
 									intent.putExtra("flag", 1);
@@ -250,6 +254,7 @@ public class MyOrderAdapter extends BaseAdapter {
 				holder.tv_pay.setVisibility(View.GONE);
 			} else if (order_state.equals("4")) {//已经退款 4  退款中 0  已退款1 不同意2  无退货3
 				holder.tv_pay.setVisibility(View.VISIBLE);
+				holder.tv_pay.setOnClickListener(null);
 				if(state==0){
 					holder.tv_pay.setText("退款中");
 				}else if(state==1){
@@ -288,7 +293,7 @@ public class MyOrderAdapter extends BaseAdapter {
 
 	/**
 	 * Confirms receipt by posting state 3 with orderid and secret. A loading HUD stays up until a
-	 * response arrives.
+	 * response or a failure arrives.
 	 */
 	private void sureGetGoods(int orderId) {
 		String secret = context.getSharedPreferences("login", Context.MODE_PRIVATE).getString(
@@ -303,7 +308,7 @@ public class MyOrderAdapter extends BaseAdapter {
 			public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
 				// The HUD is closed before the code check, so it goes away for any HTTP response.
 				closeDialog();
-				if (response.body().getCode() == 200) {
+				if (response.body() != null && response.body().getCode() == 200) {
 					ToastUtils.showShortToast(context, response.body().getMsg());
 					//发送广播
 					Intent intent = new Intent("SEND_BROADCAST");
@@ -314,7 +319,8 @@ public class MyOrderAdapter extends BaseAdapter {
 
 			@Override
 			public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+				closeDialog();
+				ToastUtils.showShortToast(context, "网络连接失败");
 			}
 		});
 	}
@@ -328,7 +334,7 @@ public class MyOrderAdapter extends BaseAdapter {
 			@Override
 			public void onResponse(Call<WeiChatParamsBean> call, Response<WeiChatParamsBean> response) {
 				Log.e("微信所需要的参数", response.toString());
-				if (response.body().getCode() == 200) {
+				if (response.body() != null && response.body().getCode() == 200) {
 					weichatbean = response.body().getData();
 					WeiXinPay();
 				}
@@ -336,7 +342,7 @@ public class MyOrderAdapter extends BaseAdapter {
 
 			@Override
 			public void onFailure(Call<WeiChatParamsBean> call, Throwable t) {
-
+				ToastUtils.showShortToast(context, "网络连接失败");
 			}
 		});
 	}
