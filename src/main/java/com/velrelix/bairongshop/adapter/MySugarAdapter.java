@@ -110,10 +110,8 @@ public class MySugarAdapter extends BaseAdapter {
         if (message != null && !message.equals("")) {
             if (message.equals("管理")) {
                 holder.checkbox.setVisibility(View.VISIBLE);
-                notifyDataSetChanged();
             } else if (message.equals("完成")) {
                 holder.checkbox.setVisibility(View.GONE);
-                notifyDataSetChanged();
             }
         }
         if (list != null && list.size() > 0) {
@@ -125,6 +123,7 @@ public class MySugarAdapter extends BaseAdapter {
             if (user.getAddress() == null || user.getAddress().equals("")) {
                 holder.tv_address.setVisibility(View.GONE);
             } else {
+                holder.tv_address.setVisibility(View.VISIBLE);
                 holder.tv_address.setText(user.getAddress());
             }
             String state = user.getState();
