@@ -134,10 +134,8 @@ public class MyTodayGetListAdapter extends BaseAdapter {
         if (message != null && !message.equals("")) {
             if (message.equals("管理")) {
                 holder.checkBox.setVisibility(View.VISIBLE);
-                notifyDataSetChanged();
             } else if (message.equals("完成")) {
                 holder.checkBox.setVisibility(View.GONE);
-                notifyDataSetChanged();
             }
         }
 
