@@ -62,7 +62,7 @@ public class NearShopAdapter extends RecyclerView.Adapter<NearShopAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(R.layout.layout_shop_item,null);
+        View view = inflater.inflate(R.layout.layout_shop_item,viewGroup,false);
         return new ViewHolder(view);
     }
 
