@@ -3,6 +3,7 @@ package com.velrelix.bairongshop.adapter;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.bean.ShopCarBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -34,6 +36,7 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
     private long ld;
     private String allTotal;
     private int flag;
+    private SparseArray<String> notes = new SparseArray<>();
 
     public PayExpandAdapter(Context context, List<ShopCarBean.DataBean> groups, List<List<ShopCarBean.DataBean.GoodslistBean>> childrens) {
         this.context = context;
@@ -104,8 +107,13 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (GroupViewHolder) convertView.getTag();
         }
+        if (holder.watcher != null) {
+            holder.et_note.removeTextChangedListener(holder.watcher);
+            holder.watcher = null;
+        }
         // Set again on every bind, since a recycled group row may now show another group.
         holder.et_note.setTag(groupPosition);
+        holder.et_note.setText(notes.get(groupPosition, ""));
         // Stops focus from staying on a recycled note field that now belongs to a different group.
         holder.et_note.clearFocus();
 
@@ -129,7 +137,7 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
                 } else if (childrenlist.get(i).getPrice_type() == 1) {
                     boolean inPeriod = DateUtils.isDate2Bigger(childrenlist.get(i).getHd_begin_time(), today)
                             && DateUtils.isDate2Bigger(today, childrenlist.get(i).getHd_end_time());
-                    double specialTotal = (Double.valueOf(childrenlist.get(i).getGoods_money()) - (inPeriod ? childrenlist.get(i).getDiscount() : 0)) * childrenlist.get(i).getCount();
+                    double specialTotal = BigDecimal.valueOf(Double.valueOf(childrenlist.get(i).getGoods_money())).subtract(BigDecimal.valueOf(inPeriod ? childrenlist.get(i).getDiscount() : 0)).multiply(BigDecimal.valueOf(childrenlist.get(i).getCount())).doubleValue();
                     itemTotalPrice = specialTotal;
                 }
                 total += itemTotalPrice;
@@ -142,7 +150,7 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
         // A watcher is attached only if setListener ran before this group was bound.
         if (callBack != null) {
             final EditText note = holder.et_note;
-            holder.et_note.addTextChangedListener(new TextWatcher() {
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -151,6 +159,7 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The first argument is the group the note field now shows. The second is
                     // the whole note text.
+                    notes.put((Integer) note.getTag(), s.toString());
                     callBack.sendContent((Integer) note.getTag(), s.toString());
                 }
 
@@ -158,7 +167,8 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.et_note.addTextChangedListener(holder.watcher);
         }
 
 
@@ -196,12 +206,11 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
 
         } else if (goodslistBean.getPrice_type() == 1) {
             // For type 1 the discounted price shows only when both checks pass. Otherwise the full
-            // price shows if the end check passes. If neither passes, tv_price is not set in this
-            // bind.
+            // price shows.
             if (DateUtils.isDate2Bigger(beginTime, currentTime) && DateUtils.isDate2Bigger(currentTime, endTime)) {
-                Double specialPrice = Double.valueOf(goodslistBean.getGoods_money()) - goodslistBean.getDiscount();
+                Double specialPrice = BigDecimal.valueOf(Double.valueOf(goodslistBean.getGoods_money())).subtract(BigDecimal.valueOf(goodslistBean.getDiscount())).doubleValue();
                 holder.tv_price.setText("¥" + Double.valueOf(specialPrice));
-            } else if (DateUtils.isDateOneBigger(currentTime, endTime)) {
+            } else {
                 holder.tv_price.setText("¥" + Double.valueOf(goodslistBean.getGoods_money()));
             }
         }
@@ -221,6 +230,7 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
         TextView tv_groupName;
         TextView tv_smallPrice;
         EditText et_note;
+        TextWatcher watcher;
     }
 
     class ChildViewHolder {
