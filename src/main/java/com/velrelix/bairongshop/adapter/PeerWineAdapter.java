@@ -15,6 +15,7 @@ import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.bean.WineBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -94,16 +95,17 @@ public class PeerWineAdapter extends BaseAdapter {
 
         }
 		// Type 1 shows price − discount while both date checks pass, e.g. 100.0 − 15.0 gives
-		// "¥85.0". It shows the full price when only the end check passes. In any other case
-		// tv_price is left unset in this bind.
+		// "¥85.0". Before or after that window it shows the full price. For any other price type
+		// tv_price is cleared in this bind.
+		holder.tv_price.setText("");
 		if(priceType == 1) {
 
 			if (DateUtils.isDate2Bigger(beginTime, currentTime) && DateUtils.isDate2Bigger(currentTime, endTime)){
 
-				double spprice = (list.get(position).getPrice()-list.get(position).getDiscount());
+				double spprice = BigDecimal.valueOf(list.get(position).getPrice()).subtract(BigDecimal.valueOf(list.get(position).getDiscount())).doubleValue();
 
 				holder.tv_price.setText("¥"+spprice);
-			}else if(DateUtils.isDateOneBigger(currentTime, endTime)){
+			}else{
 			holder.tv_price.setText("¥"+ list.get(position).getPrice());
 			  }
 		}else if(priceType == 0){
