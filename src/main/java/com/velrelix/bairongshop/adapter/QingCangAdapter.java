@@ -82,8 +82,8 @@ public class QingCangAdapter extends BaseAdapter {
 				.into(holder.iv_wine_icon);
 
 
-		// setFlags replaces all paint flags, so strike-through is the only one left set.
-		holder.tv_sale_num.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );
+		// Strike-through is added to the existing paint flags, which stay set.
+		holder.tv_sale_num.setPaintFlags(holder.tv_sale_num.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// The previous price shows struck through next to the current price. Visibility is set on
 		// every bind, so recycled rows stay consistent.
 		holder.tv_sale_num.setVisibility(View.VISIBLE);
