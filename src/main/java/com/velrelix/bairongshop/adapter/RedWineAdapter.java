@@ -15,6 +15,7 @@ import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.bean.WineBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -100,9 +101,11 @@ public class RedWineAdapter extends BaseAdapter {
         if (price_type == 1) {
             if (DateUtils.isDate2Bigger(time1, sysTime) && DateUtils.isDate2Bigger(sysTime, time2)) {
                 //当前大于开始时间，小于结束时间(活动中)
-                holder.tv_price.setText("¥" + (list.get(position).getPrice() - list.get(position).getDiscount()));
+                holder.tv_price.setText("¥" + BigDecimal.valueOf(list.get(position).getPrice()).subtract(BigDecimal.valueOf(list.get(position).getDiscount())).doubleValue());
             } else if (DateUtils.isDateOneBigger(sysTime, time2)) {
                 //活动结束约,展示正常价格
+                holder.tv_price.setText("¥" + list.get(position).getPrice());
+            } else {
                 holder.tv_price.setText("¥" + list.get(position).getPrice());
             }
 
