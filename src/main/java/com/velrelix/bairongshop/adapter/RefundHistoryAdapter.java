@@ -14,6 +14,7 @@ import com.velrelix.bairongshop.bean.RefundHistoryBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -118,14 +119,14 @@ public class RefundHistoryAdapter extends BaseAdapter {
         String time1 = beanX.getHd_begin_time();
         String time2 = beanX.getHd_end_time();
         int price_type = beanX.getPrice_type();
-        // Money and discount are strings. During the campaign they are parsed as doubles, so "100"
-        // and "20" show as ¥80.0, and non-numeric text throws NumberFormatException.
+        // Money and discount are strings. During the campaign they are parsed as decimals and
+        // subtracted exactly, and non-numeric text throws NumberFormatException.
         if (price_type == 1) {
             if (DateUtils.isDate2Bigger(time1, sysTime) && DateUtils.isDate2Bigger(sysTime, time2)) {
                 //当前大于开始时间，小于结束时间(活动中)
-                holder.tv_price.setText("¥" + (Double.valueOf(beanX.getGoodsmoney()) - Double.valueOf(beanX.getDiscount())));
-            } else if (DateUtils.isDateOneBigger(sysTime, time2)) {
-                //活动结束约,展示正常价格
+                holder.tv_price.setText("¥" + new BigDecimal(beanX.getGoodsmoney()).subtract(new BigDecimal(beanX.getDiscount())).toPlainString());
+            } else {
+                //活动未开始或已结束,展示正常价格
                 holder.tv_price.setText("¥" + beanX.getGoodsmoney());
             }
 
