@@ -82,6 +82,7 @@ public class SearchQiuGouAdapter extends RecyclerView.Adapter<SearchQiuGouAdapte
         SearchQiuGouBean.DataBean.QiugoulistBean.UserBean user=list.get(position).getUser();
         // A null or empty address hides the location row instead of showing blank text.
         if (user.getAddress()!=null&&!user.getAddress().equals("")){
+            holder.tv_loc.setVisibility(View.VISIBLE);
             holder.tv_loc.setText(user.getAddress());
         }else {
             holder.tv_loc.setVisibility(View.GONE);
