@@ -18,6 +18,7 @@ import com.velrelix.bairongshop.bean.SearchBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -102,10 +103,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             if (DateUtils.isDate2Bigger(st, today) && DateUtils.isDate2Bigger(today, ed)) {//当前日期在活动有效期st，ed内
                 // The discount string must parse as a number. For example, price 100.0 with
                 // discount "20" shows "¥80.0".
-                holder.tv_price.setText("¥" + (list.get(position).getPrice() - Double.valueOf(list.get(position).getDiscount())));
+                holder.tv_price.setText("¥" + BigDecimal.valueOf(list.get(position).getPrice()).subtract(BigDecimal.valueOf(Double.valueOf(list.get(position).getDiscount()))).doubleValue());
 
-            } else if (DateUtils.isDateOneBigger(today, ed)) {//当前日期大于活动结束日期
-                // Once the activity has ended, the original price is shown.
+            } else {//当前日期不在活动有效期内
+                // Outside the activity period, the original price is shown.
                 holder.tv_price.setText("¥" + list.get(position).getPrice());
             }
         }
@@ -122,6 +123,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 }
             });
         }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mLayoutResId;
     }
 
     @Override
