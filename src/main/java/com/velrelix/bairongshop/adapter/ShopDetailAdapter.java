@@ -14,6 +14,7 @@ import com.velrelix.bairongshop.bean.ShopDetailBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -108,9 +109,9 @@ public class ShopDetailAdapter extends BaseAdapter {
             // a number, or Double.valueOf throws. For example, price 100 with discount "20" shows
             // "¥80.0".
             if (DateUtils.isDate2Bigger(beginTime, hinn) && DateUtils.isDate2Bigger(hinn, endTime)) {
-                viewHolder.tv_price.setText("¥" + (list.get(position).getPrice()
-                        - Double.valueOf(list.get(position).getDiscount())));
-            } else if (DateUtils.isDateOneBigger(hinn, endTime)) {
+                viewHolder.tv_price.setText("¥" + BigDecimal.valueOf(list.get(position).getPrice())
+                        .subtract(BigDecimal.valueOf(Double.valueOf(list.get(position).getDiscount()))).doubleValue());
+            } else {
                 viewHolder.tv_price.setText("¥" + list.get(position).getPrice());
             }
         }
