@@ -14,6 +14,7 @@ import com.velrelix.bairongshop.bean.ShopCarBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -147,10 +148,10 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
         holder.tv_goodName.setText(goods.getGoods_name());
         // A special price counts only while today lies in its period.
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        double price = Double.valueOf(goods.getGoods_money());
+        BigDecimal price = BigDecimal.valueOf(Double.valueOf(goods.getGoods_money()));
         if (goods.getPrice_type() == 1 && DateUtils.isDate2Bigger(goods.getHd_begin_time(), today)
                 && DateUtils.isDate2Bigger(today, goods.getHd_end_time())) {
-            price -= goods.getDiscount();
+            price = price.subtract(BigDecimal.valueOf(goods.getDiscount()));
         }
         holder.tv_price.setText("¥" + price);
         holder.tv_num.setText(String.valueOf(goods.getCount()));
