@@ -15,6 +15,7 @@ import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.bean.WineBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -95,8 +96,8 @@ public class WhiteWineAdapter extends BaseAdapter {
             holder.autarky.setVisibility(View.GONE);
         }
         // With priceType 1, while today falls inside the activity window as judged by DateUtils,
-        // the price is price minus discount, so price 100 with discount 20 shows 80. After the
-        // window ends the plain price shows. Type 0 always shows the plain price.
+        // the price is price minus discount, so price 100 with discount 20 shows 80. Outside the
+        // window the plain price shows. Type 0 always shows the plain price.
         if (priceType == 1) {
             /**
              * 此产品以是否有优惠为最高优先级，
@@ -105,9 +106,9 @@ public class WhiteWineAdapter extends BaseAdapter {
              */
             if (DateUtils.isDate2Bigger(hdBeginTime, startTime) && DateUtils.isDate2Bigger(startTime, hdEndTime)) {
                 //活动期间显示优惠价格
-                holder.tv_price.setText("¥" + (list.get(position).getPrice() - list.get(position).getDiscount()));
-            } else if (DateUtils.isDateOneBigger(startTime, hdEndTime)) {
-                //过期了 如果有优惠的话 价格显示为原来
+                holder.tv_price.setText("¥" + BigDecimal.valueOf(list.get(position).getPrice()).subtract(BigDecimal.valueOf(list.get(position).getDiscount())).doubleValue());
+            } else {
+                //不在活动期间 价格显示为原来
                 holder.tv_price.setText("¥" + list.get(position).getPrice());
             }
         } else if (priceType == 0) {
