@@ -19,6 +19,7 @@ import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.bean.WineprefectureBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -118,7 +119,7 @@ public class WineOfferAdapter extends RecyclerView.Adapter<WineOfferAdapter.View
         holder.tv_wine_name.setText(datas.get(position).getGoodsName());
         // Type 0 shows the plain price. Type 1 shows price minus the discount text parsed as a
         // double while today is inside the activity window by DateUtils, so price 199.0 with
-        // discount "20" gives "¥179.0". After the window the plain price shows. Discount text that
+        // discount "20" gives "¥179.0". Outside the window the plain price shows. Discount text that
         // is not a number throws.
         if (datas.get(position).getPriceType() == 0) {
             //如果没有优惠 价格显示为原来
@@ -131,9 +132,11 @@ public class WineOfferAdapter extends RecyclerView.Adapter<WineOfferAdapter.View
              */
             if (DateUtils.isDate2Bigger(hdBeginTime, startTime) && DateUtils.isDate2Bigger(startTime, hdEndTime)) {
                 //活动期间显示优惠价格
-                holder.tv_price.setText("¥" + (datas.get(position).getPrice() - Double.valueOf(datas.get(position).getDiscount())));
+                holder.tv_price.setText("¥" + BigDecimal.valueOf(datas.get(position).getPrice()).subtract(BigDecimal.valueOf(Double.valueOf(datas.get(position).getDiscount()))).doubleValue());
             } else if (DateUtils.isDateOneBigger(startTime, hdEndTime)) {
                 //过期了 如果有优惠的话 价格显示为原来
+                holder.tv_price.setText("¥" + datas.get(position).getPrice());
+            } else {
                 holder.tv_price.setText("¥" + datas.get(position).getPrice());
             }
 
