@@ -68,10 +68,13 @@ public class ZhiMingShopAdapter extends RecyclerView.Adapter<ZhiMingShopAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.tv_ShopName.setText(list.get(position).getShopName());
-        // When a shop has no photo URL, no image request is made for the avatar.
+        // When a shop has no photo URL, no image request is made and the avatar shows the default image.
         if (list.get(position).getPhotoUrl() != null) {
             Picasso.with(context).load("https://cdn.shop.example/" + list.get(position).getPhotoUrl())
                     .placeholder(R.mipmap.wddp_img_mrtx).transform(new CircleTransform()).into(holder.iv_avail);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv_avail);
+            holder.iv_avail.setImageResource(R.mipmap.wddp_img_mrtx);
         }
         List<FamousShopListBean.DataBean.GoodsimageListBean> goodsimageList = this.list.get(position).getGoodsimageList();
         // A new grid adapter is built on every bind from this shop's goods images.
