@@ -100,6 +100,7 @@ public class BaseActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(context, "请求网络失败");
                         }
                     }
                 });
