@@ -210,7 +210,7 @@ public class EditClearActivity extends BaseActivity implements View.OnClickListe
                 closeDialog();
 
                 Log.e("清仓详情", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     userBean = response.body().getData().getUser();
 
                     // Avatar URL is the static host plus the relative img path. The placeholder
@@ -293,7 +293,8 @@ public class EditClearActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ClearCangDetailBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -457,7 +458,7 @@ public class EditClearActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                // On 200, returns RESULT_OK to the caller and closes. Other codes give no feedback
                // on this screen.
-               if (response.body().getCode()==200){
+               if (response.body() != null && response.body().getCode()==200){
                    ToastUtils.showShortToast(context,"修改成功");
                    setResult(RESULT_OK);
                    finish();
@@ -467,7 +468,7 @@ public class EditClearActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "修改失败");
             }
         });
     }
