@@ -220,7 +220,7 @@ public class EditExposureActivity extends BaseActivity {
                 closeDialog();
                // The views are filled only on code 200. Any other code leaves the screen as laid
                // out.
-               if (response.body().getCode() == 200) {
+               if (response.body() != null && response.body().getCode() == 200) {
                    userBean = response.body().getData().getUser();
                    bean = response.body().getData();
                    Picasso.with(context)
@@ -282,7 +282,8 @@ public class EditExposureActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ExposureDetailBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -350,7 +351,7 @@ public class EditExposureActivity extends BaseActivity {
                 Log.e("修改曝光台结果",response.toString());
                 // Only code 200 closes the screen. Any other code leaves the user on it with no
                 // message.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context,"修改成功");
                     // RESULT_OK lets the calling screen tell a saved edit apart from a back press.
                     setResult(RESULT_OK);
@@ -360,7 +361,7 @@ public class EditExposureActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "修改失败");
             }
         });
     }
