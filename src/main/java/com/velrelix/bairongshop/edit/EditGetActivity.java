@@ -185,8 +185,8 @@ public class EditGetActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Fills the screen from the server. A null body, any code other than 200, or a network failure
-     * leaves all fields empty; only the loading dialog is closed.
+     * Fills the screen from the server. A null body or any code other than 200 leaves all fields
+     * empty; only the loading dialog is closed. A network failure shows a toast and closes the screen.
      */
     private void getGetDetail() {
         showDialog(context, "加载中...");
@@ -266,6 +266,8 @@ public class EditGetActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(Call<GetDetailBean> call, Throwable t) {
                 closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
+                finish();
             }
         });
     }
@@ -420,12 +422,14 @@ public class EditGetActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 Log.e("修改结果", response.toString());
-                // Only code 200 closes the screen, with RESULT_OK. Any other code gives no
-                // feedback and keeps the screen open.
+                // Only code 200 closes the screen, with RESULT_OK. Any other code shows a failure
+                // toast and keeps the screen open.
                 if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "修改成功");
                     EditGetActivity.this.setResult(RESULT_OK);
                     finish();
+                } else {
+                    ToastUtils.showShortToast(context, "修改失败");
                 }
             }
 
