@@ -311,7 +311,7 @@ public class EditGiveActivity extends BaseActivity {
             public void onResponse(Call<GiveDetailBean> call, Response<GiveDetailBean> response) {
                 Log.e("供应详情", response.toString());
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     userBean = response.body().getData().getUser();
                     // A null or empty address hides the location line instead of showing blank
                     // text.
@@ -394,7 +394,8 @@ public class EditGiveActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GiveDetailBean> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "加载失败，请检查网络");
             }
         });
     }
@@ -457,7 +458,7 @@ public class EditGiveActivity extends BaseActivity {
                 Log.e("修改供应结果", response.toString());
                 // Only code 200 shows success, sets RESULT_OK and closes the screen. Any other
                 // code leaves the screen open with the fields locked.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "修改成功");
                     setResult(RESULT_OK);
                     finish();
@@ -466,7 +467,7 @@ public class EditGiveActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "修改失败，请检查网络");
             }
         });
     }
