@@ -434,7 +434,7 @@ public class EditGoodsActivity extends BaseActivity {
                 Log.e("商品详情数据", response.toString());
                 // Only code 200 fills the form. On any other code, or on failure, the fields stay
                 // empty and no image click listener is set.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     GoodsDetail.DataBean bean = response.body().getData();
                     type = bean.getType();
                     tvProductName.setText(bean.getGoodsName());
@@ -457,8 +457,8 @@ public class EditGoodsActivity extends BaseActivity {
                         layoutStorage.setVisibility(View.GONE);
 
                     } else if (type.equals("红酒") || type.equals("保健酒")
-                            || type.equals("洋酒") || type.equals("啤酒")) {
-                        //红酒保健酒洋酒啤酒
+                            || type.equals("洋酒") || type.equals("啤酒") || type.equals("黄酒")) {
+                        //红酒保健酒洋酒啤酒黄酒
                         tvYear.setText(bean.getYear());
                         // The same tvState row is relabelled per type: "口感：" for these liquors and
                         // "口味：" for 食品 and 饮料.
@@ -589,6 +589,9 @@ public class EditGoodsActivity extends BaseActivity {
         // The taste that is sent depends on the type. For 红酒, 保健酒, 洋酒, 啤酒, 食品, 饮料 and 黄酒 it is
         // read from etState, and tvState is hidden. For 白酒 it is read from tvState, which the
         // picker fills. Any other type keeps the tvState text read above.
+        if (type == null) {
+            return;
+        }
         if (type.equals("红酒")) {
             etState.setVisibility(View.VISIBLE);
             tvState.setVisibility(View.GONE);
@@ -709,8 +712,8 @@ public class EditGoodsActivity extends BaseActivity {
         map.put("secret", secret);
         map.put("id", id);
 
-        // The fields sent are decided by type. Types that match none of these branches, such as 黄酒
-        // or an unknown type, send only secret and id.
+        // The fields sent are decided by type. Types that match none of these branches, such as an
+        // unknown type, send only secret and id.
         if (type.equals("饮料") || type.equals("食品")) {
             //饮料食品
             map.put("goods_name", goods_name);
@@ -725,8 +728,8 @@ public class EditGoodsActivity extends BaseActivity {
 
         } else if (type.equals("白酒") || type.equals("红酒")
                 || type.equals("保健酒") || type.equals("洋酒")
-                || type.equals("啤酒")) {
-            //白酒 红酒 保健酒 洋酒 啤酒
+                || type.equals("啤酒") || type.equals("黄酒")) {
+            //白酒 红酒 保健酒 洋酒 啤酒 黄酒
             map.put("goods_name", goods_name);
             map.put("price", price);
             map.put("year", year);
@@ -766,7 +769,7 @@ public class EditGoodsActivity extends BaseActivity {
         Http.getApi().modifyGoodsData(map).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "修改成功");
                     Intent intent = new Intent();
                     intent.setAction("update_onsale");
