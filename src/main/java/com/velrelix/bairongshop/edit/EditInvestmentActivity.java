@@ -195,7 +195,7 @@ public class EditInvestmentActivity extends BaseActivity implements View.OnClick
             public void onResponse(Call<NewInvestDetailBean> call, Response<NewInvestDetailBean> response) {
                 closeDialog();
                 Log.e("新品招商详情", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     userBean = response.body().getData().getUser(); //用户信息
                     Picasso.with(context)
                             .load("https://shop-images.example/" + userBean.getImg())
@@ -467,7 +467,7 @@ public class EditInvestmentActivity extends BaseActivity implements View.OnClick
                 Log.e("修改新品结果", response.toString());
                 // Only code 200 returns RESULT_OK and closes the screen. Any other code leaves the
                 // screen open with no message.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "修改成功");
                     setResult(RESULT_OK);
                     finish();
@@ -476,7 +476,7 @@ public class EditInvestmentActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-                Log.e("修改新品失败", t.getMessage());
+                Log.e("修改新品失败", String.valueOf(t.getMessage()));
             }
         });
     }
