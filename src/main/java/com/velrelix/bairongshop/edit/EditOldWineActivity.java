@@ -388,6 +388,8 @@ public class EditOldWineActivity extends BaseActivity implements View.OnClickLis
         tv_pure_content.setFocusableInTouchMode(false);
         tv_degree.setFocusable(false);
         tv_degree.setFocusableInTouchMode(false);
+        tvNum.setFocusable(false);
+        tvNum.setFocusableInTouchMode(false);
         tv_material.setFocusable(false);
         tv_material.setFocusableInTouchMode(false);
         tv_vender.setFocusable(false);
