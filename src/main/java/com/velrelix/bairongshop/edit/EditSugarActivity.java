@@ -315,7 +315,7 @@ public class EditSugarActivity extends BaseActivity implements OnDateSetListener
             public void onResponse(Call<SugarWineDetailBean> call, Response<SugarWineDetailBean> response) {
                 Log.e("糖酒会详情", response.toString());
                 // Only code 200 fills the screen. Any other code leaves every view as laid out.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
 
                     userBean = response.body().getData().getUser();
                     Picasso.with(context).load("https://oss.example/" + userBean.getImg())
@@ -469,7 +469,7 @@ public class EditSugarActivity extends BaseActivity implements OnDateSetListener
                 Log.e("修改糖酒会", response.toString());
                 // RESULT_OK lets the caller refresh after a change. Other codes close nothing and
                 // show no message.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "修改成功");
                     setResult(RESULT_OK);
                     finish();
@@ -479,7 +479,7 @@ public class EditSugarActivity extends BaseActivity implements OnDateSetListener
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-                Log.e("修改失败", t.getMessage());
+                Log.e("修改失败", String.valueOf(t.getMessage()));
             }
         });
 
