@@ -105,6 +105,7 @@ public class AllOrderFragment extends BaseFragment {
                         // Clearing the list before the first-page request makes the response
                         // replace the shown rows instead of being appended to them.
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getAllOrder();
                         refreshLayout.finishRefresh();
                     }
@@ -132,6 +133,9 @@ public class AllOrderFragment extends BaseFragment {
         // Only "WAIT_SEND" broadcasts reach MyReceiver. They arrive through LocalBroadcastManager,
         // so only senders in this process can trigger it.
         IntentFilter intentFilter = new IntentFilter("WAIT_SEND");
+        if (receiver != null) {
+            manager.unregisterReceiver(receiver);
+        }
         receiver = new MyReceiver();
         manager.registerReceiver(receiver, intentFilter);
     }
@@ -150,7 +154,7 @@ public class AllOrderFragment extends BaseFragment {
             @Override
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
                 Log.e("全部订单",response.toString());
-                if (response.body().getCode()==200){
+                if (response.body()!=null && response.body().getCode()==200){
                     // Rows are appended, so this depends on the refresh path clearing list first.
                     // Otherwise page 1 would show twice.
                     list.addAll(response.body().getData());
@@ -181,7 +185,7 @@ public class AllOrderFragment extends BaseFragment {
             @Override
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
                 Log.e("全部订单",response.toString());
-                if (response.body().getCode()==200){
+                if (response.body()!=null && response.body().getCode()==200){
                     List<AllOrderBean.DataBean> data = response.body().getData();
                     if (adapter!=null) {
                         // Only the new page is handed to the adapter, and list is not updated. How
