@@ -88,6 +88,7 @@ public class AlreadySendFragment extends BaseFragment {
                     public void run() {
                         thispage=1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getAlreadySendOrder();
                         refreshLayout.finishRefresh();
                     }
@@ -122,7 +123,7 @@ public class AlreadySendFragment extends BaseFragment {
         Http.getApi().getAllOrder(map).enqueue(new Callback<AllOrderBean>() {
             @Override
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
-                if (response.body().getCode()==200){
+                if (response.body()!=null && response.body().getCode()==200){
                     // Appends, so this relies on the refresh path having cleared list first.
                     list.addAll(response.body().getData());
                 if (adapter!=null){
@@ -150,7 +151,7 @@ public class AlreadySendFragment extends BaseFragment {
         Http.getApi().getAllOrder(map).enqueue(new Callback<AllOrderBean>() {
             @Override
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
-                if (response.body().getCode()==200){
+                if (response.body()!=null && response.body().getCode()==200){
                     List<AllOrderBean.DataBean> data = response.body().getData();
                     if (adapter!=null){
                         // Only the new page goes to the adapter. list keeps just the first-page
@@ -162,7 +163,7 @@ public class AlreadySendFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<AllOrderBean> call, Throwable t) {
-
+                thispage--;
             }
         });
     }
