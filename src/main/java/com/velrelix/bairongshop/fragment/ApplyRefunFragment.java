@@ -98,7 +98,7 @@ public class ApplyRefunFragment extends BaseFragment implements ApplyRefunAdapte
             public void onResponse(Call<ApplyRefundBean> call, Response<ApplyRefundBean> response) {
                 closeDialog();
             Log.e("审批退款申请",response.toString());
-                if (response.body().getCode()==200){
+                if (response.body()!=null&&response.body().getCode()==200){
                     // Appends, so this depends on the refresh path clearing list before calling
                     // here.
                     list.addAll(response.body().getData());
@@ -126,7 +126,7 @@ public class ApplyRefunFragment extends BaseFragment implements ApplyRefunAdapte
             @Override
             public void onResponse(Call<ApplyRefundBean> call, Response<ApplyRefundBean> response) {
                 Log.e("审批更多退款申请",response.toString());
-                if (response.body().getCode()==200){
+                if (response.body()!=null&&response.body().getCode()==200){
                     // Load-more rows go only to the adapter through setData, and list is not
                     // extended.
                     List<ApplyRefundBean.DataBean> data = response.body().getData();
@@ -168,6 +168,7 @@ public class ApplyRefunFragment extends BaseFragment implements ApplyRefunAdapte
                         // The spinner stops without waiting for the response.
                         thispage=1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getRefundSale();
                         refreshLayout.finishRefresh();
                     }
@@ -215,7 +216,7 @@ public class ApplyRefunFragment extends BaseFragment implements ApplyRefunAdapte
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 Log.e("不同意结果",response.toString());
-                if (response.body().getCode()==200){
+                if (response.body()!=null&&response.body().getCode()==200){
                     ToastUtils.showShortToast(context,response.body().getMsg());
                     // On success a full refresh reloads page 1 so the list matches the server
                     // after the decision.
@@ -225,7 +226,7 @@ public class ApplyRefunFragment extends BaseFragment implements ApplyRefunAdapte
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context,"网络异常，请重试");
             }
         });
     }
@@ -239,7 +240,7 @@ public class ApplyRefunFragment extends BaseFragment implements ApplyRefunAdapte
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 Log.e("审批结果",response.toString());
-                if (response.body().getCode()==200){
+                if (response.body()!=null&&response.body().getCode()==200){
                     ToastUtils.showShortToast(context,response.body().getMsg());
                     // Reloads from page 1 after a successful approval.
                     refreshLayout.autoRefresh();
@@ -248,7 +249,7 @@ public class ApplyRefunFragment extends BaseFragment implements ApplyRefunAdapte
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context,"网络异常，请重试");
             }
         });
     }
