@@ -126,6 +126,7 @@ public class BrandFragment extends BaseFragment implements WineOfferAdapter.Call
                     @Override
                     public void run() {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         thispage = 1;
                         getBrandData();
                         refreshLayout.finishRefresh();
@@ -156,7 +157,7 @@ public class BrandFragment extends BaseFragment implements WineOfferAdapter.Call
             public void onResponse(Call<BrandTagBean> call, Response<BrandTagBean> response) {
 
                 Log.e("品牌标签", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     datas = response.body().getData();
                     // Names are copied in the same order as datas, so grid position i indexes both
                     // lists.
@@ -181,6 +182,8 @@ public class BrandFragment extends BaseFragment implements WineOfferAdapter.Call
         ry_brand.setHasFixedSize(true);
         ry_brand.setNestedScrollingEnabled(false);
         adapter.setListener(this);
+        adapter.refresh(list);
+        ry_brand.setAdapter(adapter);
         tagAdapter = new BrandTagAdapter(context, flows);
         gv_tag.setAdapter(tagAdapter);
         gv_tag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -218,7 +221,7 @@ public class BrandFragment extends BaseFragment implements WineOfferAdapter.Call
             public void onResponse(Call<WineprefectureBean> call, Response<WineprefectureBean> response) {
                 Log.e("品牌数据", response.toString());
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // Appends to list. Callers clear list first, and the adapter is then given the
                     // whole list.
                     list.addAll(response.body().getData());
@@ -231,7 +234,7 @@ public class BrandFragment extends BaseFragment implements WineOfferAdapter.Call
 
             @Override
             public void onFailure(Call<WineprefectureBean> call, Throwable t) {
-
+                closeDialog();
             }
         });
     }
@@ -254,7 +257,7 @@ public class BrandFragment extends BaseFragment implements WineOfferAdapter.Call
             public void onResponse(Call<WineprefectureBean> call, Response<WineprefectureBean> response) {
                 Log.e("品牌数据", response.toString());
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // The next page goes to the adapter through setData.
                     List<WineprefectureBean.DataBean> moredata = response.body().getData();
                     if (adapter!=null) {
@@ -265,7 +268,8 @@ public class BrandFragment extends BaseFragment implements WineOfferAdapter.Call
 
             @Override
             public void onFailure(Call<WineprefectureBean> call, Throwable t) {
-
+                closeDialog();
+                thispage--;
             }
         });
     }
