@@ -417,6 +417,7 @@ public class DetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<GoodsDetail> call, Throwable t) {
+                Log.e("商品详情数据", "request failed", t);
 
             }
         });
