@@ -20,6 +20,7 @@ import com.velrelix.bairongshop.adapter.ExposureAdapter;
 import com.velrelix.bairongshop.base.BaseFragment;
 import com.velrelix.bairongshop.bean.ExposureListBean;
 import com.velrelix.bairongshop.net.Http;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -46,7 +47,7 @@ public class ExposureFragment extends BaseFragment implements ExposureAdapter.Ca
     private ExposureAdapter adapter;
     /**
      * Last page requested. It starts at 1, is reset to 1 on refresh and is incremented before each
-     * load more, so the third load more asks for page 4.
+     * load more (and put back when that load more fails), so the third load more asks for page 4.
      */
     private int thisPage=1;
     private List<ExposureListBean.DataBean> list;
@@ -94,6 +95,7 @@ public class ExposureFragment extends BaseFragment implements ExposureAdapter.Ca
                         // Cleared first so the new page 1 rows are not appended after the old
                         // ones.
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getExposureData();
                         refreshLayout.finishRefresh();
                     }
@@ -135,7 +137,7 @@ public class ExposureFragment extends BaseFragment implements ExposureAdapter.Ca
                         Log.e("曝光台数据",response.toString());
                         closeDialog();
                         // Only code 200 adds rows; any other code leaves the list unchanged.
-                        if (response.body().getCode()==200){
+                        if (response.body()!=null && response.body().getCode()==200){
                             List<ExposureListBean.DataBean> list1=response.body().getData();
                             list.addAll(list1);
                             if (adapter!=null){
@@ -148,7 +150,9 @@ public class ExposureFragment extends BaseFragment implements ExposureAdapter.Ca
 
                     @Override
                     public void onFailure(Call<ExposureListBean> call, Throwable t) {
-
+                        closeDialog();
+                        Log.e("曝光台数据",String.valueOf(t));
+                        ToastUtils.showShortToast(context,"加载失败");
                     }
                 });
     }
@@ -168,7 +172,7 @@ public class ExposureFragment extends BaseFragment implements ExposureAdapter.Ca
                     public void onResponse(Call<ExposureListBean> call, Response<ExposureListBean> response) {
                         Log.e("曝光台数据",response.toString());
                         closeDialog();
-                        if (response.body().getCode()==200){
+                        if (response.body()!=null && response.body().getCode()==200){
                             List<ExposureListBean.DataBean> list2=response.body().getData();
                             if (adapter!=null){
                                 adapter.setData(list2);
@@ -178,7 +182,9 @@ public class ExposureFragment extends BaseFragment implements ExposureAdapter.Ca
 
                     @Override
                     public void onFailure(Call<ExposureListBean> call, Throwable t) {
-
+                        closeDialog();
+                        thisPage--;
+                        Log.e("曝光台数据",String.valueOf(t));
                     }
                 });
     }
