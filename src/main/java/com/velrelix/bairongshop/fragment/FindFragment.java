@@ -136,7 +136,7 @@ public class FindFragment extends BaseFragment {
                 .enqueue(new Callback<StateBean>() {
                     @Override
                     public void onResponse(Call<StateBean> call, Response<StateBean> response) {
-                        if (response.body().getCode()==200){
+                        if (response.body() != null && response.body().getCode()==200){
                             state=response.body().getData();
                         }
                     }
