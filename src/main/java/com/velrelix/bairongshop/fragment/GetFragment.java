@@ -90,6 +90,7 @@ public class GetFragment extends BaseFragment implements TodayGetListAdapter.Ite
                 // replaces the old rows instead of adding to them.
                 thisPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getTodayGetList();
                 // The request is asynchronous, so the spinner closes before any data arrives.
                 refreshLayout.finishRefresh();
@@ -145,11 +146,14 @@ public class GetFragment extends BaseFragment implements TodayGetListAdapter.Ite
                     if (adapter != null) {
                         adapter.setData(data);
                     }
+                } else {
+                    thisPage--;
                 }
             }
             @Override
             public void onFailure(Call<TodayGetListBean> call, Throwable t) {
                 closeDialog();
+                thisPage--;
             }
         });
     }
