@@ -113,6 +113,9 @@ public class AttentionShopActivity extends BaseActivity implements AttentionAdap
                     } else if (data.size() > 0) {
                         adapter.addData(data);
                     } else {
+                        if (thispage == page) {
+                            thispage--;
+                        }
                         ToastUtils.showShortToast(context, "没有更多数据了");
                     }
                 } else if (isSuccess && arg.getCode() == 38) {
@@ -122,6 +125,9 @@ public class AttentionShopActivity extends BaseActivity implements AttentionAdap
                     startActivity(intent);
                     finish();
                 } else {
+                    if (page > 1 && thispage == page) {
+                        thispage--;
+                    }
                     ToastUtils.showShortToast(context, msg);
                 }
             }

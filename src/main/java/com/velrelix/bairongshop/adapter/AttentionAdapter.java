@@ -59,7 +59,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-       View view= inflater.inflate(R.layout.layout_shop_item,null);
+       View view= inflater.inflate(R.layout.layout_shop_item,parent,false);
         ViewHolder viewHolder=new ViewHolder(view);
         return viewHolder;
     }

@@ -54,8 +54,8 @@ public class BaiRongQuotationAdapter extends RecyclerView.Adapter<BaiRongQuotati
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated with a null parent, so the root layout params from the XML are not applied.
-        View view= LayoutInflater.from(context).inflate(R.layout.layout_quotiaion_item,null);
+        // Inflated against the parent, so the root layout params from the XML are applied.
+        View view= LayoutInflater.from(context).inflate(R.layout.layout_quotiaion_item,viewGroup,false);
         ViewHolder viewHolder=new ViewHolder(view);
         return viewHolder;
     }

@@ -57,7 +57,7 @@ public class ClearCangAdapter extends RecyclerView.Adapter<ClearCangAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.layout_clear_cang_item, null));
+        return new ViewHolder(inflater.inflate(R.layout.layout_clear_cang_item, parent, false));
     }
 
     @Override

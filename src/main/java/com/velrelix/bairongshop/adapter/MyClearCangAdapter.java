@@ -90,11 +90,9 @@ public class MyClearCangAdapter extends BaseAdapter{
         if (message != null && !message.equals("")) {
             if (message.equals("管理")) {
                 holder.checkbox.setVisibility(View.VISIBLE);
-                notifyDataSetChanged();
 
             } else if (message.equals("完成")){
                 holder.checkbox.setVisibility(View.GONE);
-                notifyDataSetChanged();
             }
         }
 

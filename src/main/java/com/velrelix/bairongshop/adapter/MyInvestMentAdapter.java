@@ -128,11 +128,9 @@ public class MyInvestMentAdapter  extends BaseAdapter {
             if(message != null && !message.equals("")) {
                 if(message.equals("管理")) {
                     holder.checkBox.setVisibility(View.VISIBLE);
-                    notifyDataSetChanged();
 
                 }else if(message.equals("完成")) {
                     holder.checkBox.setVisibility(View.GONE);
-                    notifyDataSetChanged();
 
                 }
 

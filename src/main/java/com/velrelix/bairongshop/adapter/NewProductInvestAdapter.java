@@ -54,7 +54,7 @@ public class NewProductInvestAdapter extends RecyclerView.Adapter<NewProductInve
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,int viewType) {
-        View view = inflater.inflate(R.layout.layout_newproduct_item,null);
+        View view = inflater.inflate(R.layout.layout_newproduct_item,parent,false);
         return new ViewHolder(view);
     }
 

@@ -52,7 +52,7 @@ public class OldWineAdapter extends RecyclerView.Adapter<OldWineAdapter.ViewHold
     @NonNull
     @Override
     public OldWineAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.layout_old_wine_item,null);
+        View view = inflater.inflate(R.layout.layout_old_wine_item,parent,false);
         return new OldWineAdapter.ViewHolder(view);
     }
 

@@ -13,6 +13,7 @@ import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.bean.OnSaleBean;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -84,17 +85,15 @@ public class OnSaleAdapter extends BaseAdapter{
         if(message!=null && !message.equals("")){
             if(message.equals("管理")){
                 hold.checkbox.setVisibility(View.VISIBLE);
-                notifyDataSetChanged();
             }else if(message.equals("完成")){
                 hold.checkbox.setVisibility(View.GONE);
-                notifyDataSetChanged();
             }
         }
         final OnSaleBean.DataBean dataBean = list.get(position);
         Picasso.with(context).load("https://images.example/" + list.get(position).getLogo()).placeholder(R.mipmap.home_img_nr).into(hold.iv_goodIcon);
         // Shows price minus discount, for example a price of 100 and a discount of 20 shows 80
         // after "¥".
-        hold.tv_price.setText("¥"+(list.get(position).getPrice()-list.get(position).getDiscount()));
+        hold.tv_price.setText("¥"+BigDecimal.valueOf(list.get(position).getPrice()).subtract(BigDecimal.valueOf(list.get(position).getDiscount())).doubleValue());
         hold.tv_des.setText(list.get(position).getGoodsName());
         // checkInterface must be set before any checkbox is clicked. The click first records the
         // choice on the entry and then reports it.

@@ -48,8 +48,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ViewHolder
     @NonNull
     @Override
     public ReportAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root, the row layout's own layout_* attributes are not applied.
-        View view = inflater.inflate(R.layout.layout_report_item, null);
+        // Inflated against the parent, so the row layout's own layout_* attributes are applied.
+        View view = inflater.inflate(R.layout.layout_report_item, parent, false);
         return new ReportAdapter.ViewHolder(view);
     }
 

@@ -61,8 +61,8 @@ public class SearchClearCangAdapter extends RecyclerView.Adapter<SearchClearCang
     @NonNull
     @Override
     public SearchClearCangAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root, the row layout's own layout_* attributes are not applied.
-        View view = inflater.inflate(R.layout.layout_clear_cang_item, null);
+        // Inflated against the parent, so the row layout's own layout_* attributes are applied.
+        View view = inflater.inflate(R.layout.layout_clear_cang_item, parent, false);
         SearchClearCangAdapter.ViewHolder viewHolder = new SearchClearCangAdapter.ViewHolder(view);
         return viewHolder;
     }

@@ -66,7 +66,7 @@ public class SearchGiveAdapter extends RecyclerView.Adapter<SearchGiveAdapter.Vi
     @NonNull
     @Override
     public SearchGiveAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(R.layout.layout_today_give_item, null);
+        View view = inflater.inflate(R.layout.layout_today_give_item, viewGroup, false);
         return new ViewHolder(view);
     }
 

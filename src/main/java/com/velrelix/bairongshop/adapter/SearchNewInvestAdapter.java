@@ -65,7 +65,7 @@ public class SearchNewInvestAdapter extends RecyclerView.Adapter<SearchNewInvest
     @NonNull
     @Override
     public SearchNewInvestAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(R.layout.layout_newproduct_item, null);
+        View view = inflater.inflate(R.layout.layout_newproduct_item, viewGroup, false);
         return new ViewHolder(view);
     }
 

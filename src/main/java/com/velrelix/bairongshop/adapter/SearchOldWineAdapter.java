@@ -72,7 +72,7 @@ public class SearchOldWineAdapter extends RecyclerView.Adapter<SearchOldWineAdap
     @NonNull
     @Override
     public SearchOldWineAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(R.layout.layout_old_wine_item, null);
+        View view = inflater.inflate(R.layout.layout_old_wine_item, viewGroup, false);
         return new ViewHolder(view);
     }
 

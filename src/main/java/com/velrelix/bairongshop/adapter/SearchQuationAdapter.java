@@ -57,9 +57,9 @@ public class SearchQuationAdapter extends RecyclerView.Adapter<SearchQuationAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the layout_* attributes on the item layout's root
+        // Inflating against the parent keeps the layout_* attributes on the item layout's root
         // view.
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_quotiaion_item,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_quotiaion_item,parent,false);
         return new ViewHolder(view);
     }
 

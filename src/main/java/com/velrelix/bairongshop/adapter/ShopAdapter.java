@@ -57,7 +57,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.layout_shop_item, null);
+        View view = inflater.inflate(R.layout.layout_shop_item, parent, false);
         return new ViewHolder(view);
     }
 

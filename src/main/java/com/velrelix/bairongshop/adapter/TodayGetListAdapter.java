@@ -60,9 +60,8 @@ public class TodayGetListAdapter extends RecyclerView.Adapter<TodayGetListAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated without a parent, so the row root's layout_* attributes have no parent
-        // LayoutParams to apply to.
-        View view = inflater.inflate(R.layout.layout_today_give_item, null);
+        // Inflated against the parent, so the row root's layout_* attributes apply.
+        View view = inflater.inflate(R.layout.layout_today_give_item, viewGroup, false);
         return new ViewHolder(view);
     }
 

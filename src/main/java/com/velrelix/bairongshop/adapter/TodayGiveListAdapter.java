@@ -53,9 +53,8 @@ public class TodayGiveListAdapter extends RecyclerView.Adapter<TodayGiveListAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated without a parent, so the row root's layout_* attributes get no parent
-        // LayoutParams.
-        View view = inflater.inflate(R.layout.layout_today_give_item, null);
+        // Inflated against the parent, so the row root's layout_* attributes apply.
+        View view = inflater.inflate(R.layout.layout_today_give_item, viewGroup, false);
         return new ViewHolder(view);
     }
 

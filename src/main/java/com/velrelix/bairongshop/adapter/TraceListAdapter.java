@@ -59,7 +59,7 @@ public class TraceListAdapter extends RecyclerView.Adapter<TraceListAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(R.layout.item_trace, null);
+        View v = inflater.inflate(R.layout.item_trace, parent, false);
         return new ViewHolder(v);
     }
 

@@ -16,6 +16,7 @@ import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.bean.WineBean;
 import com.velrelix.bairongshop.utils.DateUtils;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -103,7 +104,7 @@ public class YangWineAdapter extends BaseAdapter {
 
         if (priceType == 1) {
             if (DateUtils.isDate2Bigger(hdBeginTime, format1) && DateUtils.isDate2Bigger(format1, hdEndTime)) {
-                holder.tv_price.setText("\u00A5" + (list.get(position).getPrice() - list.get(position).getDiscount()));
+                holder.tv_price.setText("\u00A5" + BigDecimal.valueOf(list.get(position).getPrice()).subtract(BigDecimal.valueOf(list.get(position).getDiscount())).doubleValue());
             } else if (DateUtils.isDateOneBigger(format1, hdEndTime)) {
                 holder.tv_price.setText("\u00A5" + list.get(position).getPrice());
             }

@@ -79,7 +79,7 @@ public class CommentFragment extends BaseFragment{
         Http.getApi().getComment(map).enqueue(new Callback<CommentBean>() {
             @Override
             public void onResponse(Call<CommentBean> call, Response<CommentBean> response) {
-               if (response.body().getCode()==200){
+               if (response.body()!=null && response.body().getCode()==200){
                    List<CommentBean.DataBean.PingjiacountBean> pingjiacountBeans= response.body().getData().getPingjiacount();
                    for (int i = 0; i < pingjiacountBeans.size(); i++) {
                        // Each tag is label plus count in brackets. A label "X" with count 3

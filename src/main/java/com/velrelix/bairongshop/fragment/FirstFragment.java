@@ -252,6 +252,7 @@ public class FirstFragment extends BaseFragment {
         iv_message.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                secret = sp.getString("secret", "");
                 if (secret == null || secret.equals("")) {
                     ToastUtils.showShortToast(context, "请先登录");
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -583,7 +584,9 @@ public class FirstFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<GuessEnjoyBean> call, Throwable t) {
-
+                if (page > 1 && thisPage == page) {
+                    thisPage--;
+                }
             }
         });
     }

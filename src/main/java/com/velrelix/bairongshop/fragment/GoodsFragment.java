@@ -63,6 +63,7 @@ import com.squareup.picasso.Picasso;
 import com.yang.flowlayoutlibrary.FlowLayout;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -167,7 +168,7 @@ public class GoodsFragment extends BaseFragment {
                 if (bean.getPriceType() == 0) {
                     price = String.valueOf(bean.getPrice());
                 } else if (bean.getPriceType() == 1) {
-                    price = String.valueOf(bean.getPrice() - bean.getDiscount());
+                    price = String.valueOf(BigDecimal.valueOf(bean.getPrice()).subtract(BigDecimal.valueOf(bean.getDiscount())).doubleValue());
                 }
 
                 goodsName = bean.getGoodsName();
@@ -292,6 +293,7 @@ public class GoodsFragment extends BaseFragment {
                 // also resets the comment page shared through thisPage.
                 thisPage = 1;
                 guessEnjoyData.clear();
+                guessEnjoyAdapter.notifyDataSetChanged();
                 getGoodsDetail();
                 getGuessEnjoy();
                 // The refresh indicator stops at once, without waiting for the requests to return.
@@ -324,7 +326,7 @@ public class GoodsFragment extends BaseFragment {
                 closeDialog();
                 // Nothing below runs unless the server code is 200; other codes leave the page as
                 // it was and the dialog closed.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     bean = response.body().getData();
                     typeid = bean.getTypeId();
                     imid = bean.getImid();
@@ -353,8 +355,8 @@ public class GoodsFragment extends BaseFragment {
                     } else if (bean.getPriceType() == 1) {
                         //当前时间大于活动开始时间时间并且小于活动结束时间
                         if (DateUtils.isDate2Bigger(hdBeginTime, format) && DateUtils.isDate2Bigger(format, hdEndTime)) {
-                            tv_price.setText("¥" + (bean.getPrice() - Double.valueOf(bean.getDiscount())));
-                        } else if (DateUtils.isDateOneBigger(format, hdEndTime)) {//当前时间大于活动结束时间
+                            tv_price.setText("¥" + BigDecimal.valueOf(bean.getPrice()).subtract(BigDecimal.valueOf(bean.getDiscount())).doubleValue());
+                        } else {//当前时间不在活动期间
                             tv_price.setText("¥" + bean.getPrice());
                         }
                     }
@@ -384,7 +386,8 @@ public class GoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<GoodsDetail> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
@@ -400,7 +403,7 @@ public class GoodsFragment extends BaseFragment {
         Http.getApi().getComment(params).enqueue(new Callback<CommentBean>() {
             @Override
             public void onResponse(Call<CommentBean> call, Response<CommentBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<CommentBean.DataBean.PingjiacountBean> thirdBeans = response.body().getData().getPingjiacount();
                     for (int i = 0; i < thirdBeans.size(); i++) {
                         // Labels are appended to datas, which is never cleared, so every call adds
@@ -519,6 +522,9 @@ public class GoodsFragment extends BaseFragment {
             }
             //商品减号
             case R.id.iv_decrease:
+                if (bean == null) {
+                    return;
+                }
                 int s = Integer.valueOf(tv_num.getText().toString().trim());
                 // The quantity never goes below 1; the bean still receives the value even when it
                 // was not lowered.
@@ -530,6 +536,9 @@ public class GoodsFragment extends BaseFragment {
                 break;
             //商品加号
             case R.id.iv_plus: {
+                if (bean == null) {
+                    return;
+                }
                 // There is no upper limit on the quantity here.
                 int num = Integer.valueOf(tv_num.getText().toString()) + 1;
                 tv_num.setText(num + "");
@@ -548,6 +557,7 @@ public class GoodsFragment extends BaseFragment {
                 break;
             //立即购买
             case R.id.tv_purchase:
+                secret = sp.getString("secret", "");
                 if (secret != null && !secret.equals("")) {
                     // Buy-now does nothing, with no message, until the shop-name response has
                     // added an entry to groups and the detail bean has loaded.
@@ -561,7 +571,7 @@ public class GoodsFragment extends BaseFragment {
                         if (bean.getPriceType() == 0) {
                             childBean.setGoods_money(bean.getPrice() + "");
                         } else if (bean.getPriceType() == 1) {
-                            childBean.setGoods_money((bean.getPrice() - bean.getDiscount()) + "");
+                            childBean.setGoods_money(BigDecimal.valueOf(bean.getPrice()).subtract(BigDecimal.valueOf(bean.getDiscount())).doubleValue() + "");
                         }
                         childBean.setGoods_id(goodsid);
                         childBean.setLogo(bean.getLogo());
@@ -594,6 +604,7 @@ public class GoodsFragment extends BaseFragment {
                 break;
             //引入购物车
             case R.id.tv_addShopCar:
+                secret = sp.getString("secret", "");
                 if (secret != null && !secret.equals("")) {
                     View contentView = LayoutInflater.from(context).inflate(R.layout.view_dialog, null);
                     // The popup is built only when none exists; the dismiss listener sets it back
@@ -676,6 +687,9 @@ public class GoodsFragment extends BaseFragment {
                 }
                 break;
             case R.id.layout_collect:
+                if (bean == null) {
+                    return;
+                }
                 // The flag flips as soon as the request is sent, not when the server answers, so a
                 // second tap before the reply already sends the opposite request.
                 if (isCollection == 1) {
@@ -731,7 +745,7 @@ public class GoodsFragment extends BaseFragment {
         Http.getApi().getComment(params).enqueue(new Callback<CommentBean>() {
             @Override
             public void onResponse(Call<CommentBean> call, Response<CommentBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<CommentBean.DataBean.PingjialistBean> moreEvaluate = response.body().getData().getPingjialist();
                     if (adapter != null) {
                         adapter.setData(moreEvaluate);
@@ -741,7 +755,7 @@ public class GoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<CommentBean> call, Throwable t) {
-
+                thisPage--;
             }
         });
     }
@@ -757,11 +771,11 @@ public class GoodsFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "收藏成功");
                     iv_collect.setImageResource(R.mipmap.favorites_icon_collection_hig);
                     tv_collect.setText("已收藏");
-                } else if (response.body().getCode() == 38) {
+                } else if (response.body() != null && response.body().getCode() == 38) {
                     ToastUtils.showShortToast(context, "请先登录");
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("type", 0);
@@ -771,7 +785,8 @@ public class GoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "网络异常，请稍后重试");
             }
         });
     }
@@ -783,7 +798,7 @@ public class GoodsFragment extends BaseFragment {
         Http.getApi().delCollection(source, secret).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     iv_collect.setImageResource(R.mipmap.favorites_icon_collection_def);
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     tv_collect.setText("收藏");
@@ -792,7 +807,7 @@ public class GoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "网络异常，请稍后重试");
             }
         });
     }
@@ -811,7 +826,7 @@ public class GoodsFragment extends BaseFragment {
         Http.getApi().addShopCar(params).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
 
                 }
@@ -819,7 +834,7 @@ public class GoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "网络异常，请稍后重试");
             }
         });
 
@@ -843,7 +858,7 @@ public class GoodsFragment extends BaseFragment {
         Http.getApi().getGuessEnjoy(params).enqueue(new Callback<GuessEnjoyBean>() {
             @Override
             public void onResponse(Call<GuessEnjoyBean> call, Response<GuessEnjoyBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     guessEnjoyData.addAll(response.body().getData());
                     if (guessEnjoyAdapter != null) {
                         guessEnjoyAdapter.refresh(guessEnjoyData);
@@ -875,7 +890,7 @@ public class GoodsFragment extends BaseFragment {
             @Override
             public void onResponse(Call<GuessEnjoyBean> call, Response<GuessEnjoyBean> response) {
                 Log.e("猜你喜欢", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<GuessEnjoyBean.DataBean> guessEnjoyMoreData = response.body().getData();
                     if (guessEnjoyAdapter != null) {
                         // Only the adapter receives the new page; guessEnjoyData still holds the
@@ -887,7 +902,7 @@ public class GoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<GuessEnjoyBean> call, Throwable t) {
-
+                thisPage--;
             }
         });
     }
@@ -896,7 +911,7 @@ public class GoodsFragment extends BaseFragment {
         Http.getApi().getShopName(shopid).enqueue(new Callback<ShopNameBean>() {
             @Override
             public void onResponse(Call<ShopNameBean> call, Response<ShopNameBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ShopNameBean.DataBean data = response.body().getData();
                     shopName = data.getShopName();
                     roomid = data.getId();

@@ -143,6 +143,7 @@ public class HotFragment extends BaseFragment implements WineOfferAdapter.CallBa
                         // reload the first page instead of appending it again
                         thispage = 1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getData();
                         refreshLayout.finishRefresh();
                     }
@@ -184,7 +185,7 @@ public class HotFragment extends BaseFragment implements WineOfferAdapter.CallBa
             public void onResponse(Call<WineprefectureBean> call, Response<WineprefectureBean> response) {
                 closeDialog();
                 // Only code 200 changes the list. Any other code leaves it as it was.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     if (adapter != null) {
                         adapter.refresh(list);
@@ -195,7 +196,7 @@ public class HotFragment extends BaseFragment implements WineOfferAdapter.CallBa
 
             @Override
             public void onFailure(Call<WineprefectureBean> call, Throwable t) {
-
+                closeDialog();
             }
         });
 
@@ -212,7 +213,7 @@ public class HotFragment extends BaseFragment implements WineOfferAdapter.CallBa
             @Override
             public void onResponse(Call<WineprefectureBean> call, Response<WineprefectureBean> response) {
                 Log.e("爆款推荐", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<WineprefectureBean.DataBean> data = response.body().getData();
                     if (adapter != null) {
                         // The new page goes to the adapter through setData. list itself is not
@@ -224,7 +225,7 @@ public class HotFragment extends BaseFragment implements WineOfferAdapter.CallBa
 
             @Override
             public void onFailure(Call<WineprefectureBean> call, Throwable t) {
-
+                thispage--;
             }
         });
 

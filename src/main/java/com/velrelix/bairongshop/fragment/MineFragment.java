@@ -259,6 +259,9 @@ public class MineFragment extends BaseFragment {
             public void onResponse(Call<UnReadNum> call, Response<UnReadNum> response) {
                 // A count of 0 hides the badge, and any other value is shown as it is, e.g. 5
                 // shows "5". A failed call leaves the badge unchanged.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getData() == 0) {
                     tvMsgNum.setVisibility(View.GONE);
                 } else {
@@ -292,7 +295,7 @@ public class MineFragment extends BaseFragment {
         Http.getApi().getCertifyState(secret).enqueue(new Callback<StateBean>() {
             @Override
             public void onResponse(Call<StateBean> call, Response<StateBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     state = response.body().getData();
                 }
             }
@@ -346,7 +349,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onResponse(Call<MineBean> call, Response<MineBean> response) {
                 Log.e("我的界面数据", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     bean = response.body().getData();
                     shopstate = bean.getShopstate();
                     if (bean.getAddress() == null || bean.getAddress().equals("")) {
@@ -418,7 +421,7 @@ public class MineFragment extends BaseFragment {
                 } //未登录状态
                 // Codes 200 and 38 are handled separately. Any other code, or a failed call,
                 // leaves the screen as the last handled response drew it.
-                if (response.body().getCode() == 38) {
+                if (response.body() != null && response.body().getCode() == 38) {
                     layout_mine.setVisibility(View.GONE);
                     layout_unlogin.setVisibility(View.VISIBLE);
                     mlogin.setVisibility(View.VISIBLE);
@@ -525,7 +528,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<MineBean> call, Throwable t) {
-                Log.e("我的界面数据", t.getMessage());
+                Log.e("我的界面数据", String.valueOf(t.getMessage()));
             }
         });
     }

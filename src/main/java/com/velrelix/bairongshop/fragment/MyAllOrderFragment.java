@@ -105,6 +105,7 @@ public class MyAllOrderFragment extends BaseLazyFragment {
                         // Clear first, because getMyAllOrder appends to list and old rows would
                         // otherwise stay in front of the new first page.
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         thispage=1;
                         getMyAllOrder();
                         // Runs right after the call is queued, so the header closes before the
@@ -120,7 +121,7 @@ public class MyAllOrderFragment extends BaseLazyFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Incremented before the request. onFailure leaves the counter as it is.
+                        // Incremented before the request. onFailure steps the counter back.
                         thispage++;
                         getMoreMyAllOrder();
                         refreshLayout.finishLoadmore();//传入false表示加载失败
@@ -147,7 +148,7 @@ public class MyAllOrderFragment extends BaseLazyFragment {
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
                 Log.e("全部订单数据", response.toString());
                 // Only code 200 changes the list. Other codes and failures leave it as it was.
-                if (response.body().getCode() == 200){
+                if (response.body() != null && response.body().getCode() == 200){
                     list.addAll(response.body().getData());
                     if(adapter!=null){
                         adapter.refresh(list);
@@ -176,7 +177,7 @@ public class MyAllOrderFragment extends BaseLazyFragment {
             @Override
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
                 Log.e("全部订单数据", response.toString());
-                if (response.body().getCode() == 200){
+                if (response.body() != null && response.body().getCode() == 200){
                     List<AllOrderBean.DataBean> data = response.body().getData();
                    if(adapter!=null){
                        // Later pages go to the adapter through setData and are not added to list,
@@ -188,7 +189,7 @@ public class MyAllOrderFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(Call<AllOrderBean> call, Throwable t) {
-
+                thispage--;
             }
         });
     }

@@ -85,6 +85,7 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
                         thispage=1;
                         // Cleared before refetching because getMyEvaluateOrder appends to list.
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getMyEvaluateOrder();
                         // Called right after the request is queued, not when it completes.
                         refreshLayout.finishRefresh();// 传入false表示刷新失败
@@ -98,7 +99,7 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Incremented before the request and not restored on failure.
+                        // Incremented before the request and restored on failure.
                         thispage++;
                         getMoreMyEvaluateOrder();
                         refreshLayout.finishLoadmore();//传入false表示加载失败
@@ -123,7 +124,7 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
                 Log.e("退款售后数据", response.toString());
                 // Non-200 codes and failures leave the list unchanged.
-                if (response.body().getCode() == 200){
+                if (response.body() != null && response.body().getCode() == 200){
                     list.addAll(response.body().getData());
                     if(adapter!=null){
                         adapter.refresh(list);
@@ -151,7 +152,7 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
             @Override
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
                 Log.e("退款售后数据", response.toString());
-                if (response.body().getCode() == 200){
+                if (response.body() != null && response.body().getCode() == 200){
                     List<AllOrderBean.DataBean> data = response.body().getData();
                     if(adapter!=null){
                         // Passes only the new page, not list, so list keeps just the first page's
@@ -163,7 +164,7 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(Call<AllOrderBean> call, Throwable t) {
-
+                thispage--;
             }
         });
     }

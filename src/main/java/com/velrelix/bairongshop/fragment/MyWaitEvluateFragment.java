@@ -99,6 +99,7 @@ public class MyWaitEvluateFragment extends BaseFragment {
                         thispage=1;
                         // Cleared before refetching because getMyEvaluateOrder appends to list.
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getMyEvaluateOrder();
                         // Closes the header right after queueing, before the response arrives.
                         refreshLayout.finishRefresh();// 传入false表示刷新失败
@@ -112,7 +113,7 @@ public class MyWaitEvluateFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Incremented before the request and not reset on failure.
+                        // Incremented before the request and stepped back on failure.
                         thispage++;
                         getMoreMyEvaluateOrder();
                         refreshLayout.finishLoadmore();//传入false表示加载失败
@@ -137,7 +138,7 @@ public class MyWaitEvluateFragment extends BaseFragment {
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
                 Log.e("待评价数据", response.toString());
                 // Non-200 codes and failures leave the list unchanged.
-                if (response.body().getCode() == 200){
+                if (response.body() != null && response.body().getCode() == 200){
                     list.addAll(response.body().getData());
                     if(adapter!=null){
                         adapter.refresh(list);
@@ -165,7 +166,7 @@ public class MyWaitEvluateFragment extends BaseFragment {
             @Override
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
                 Log.e("待评价数据", response.toString());
-                if (response.body().getCode() == 200){
+                if (response.body() != null && response.body().getCode() == 200){
                     List<AllOrderBean.DataBean> data = response.body().getData();
                     if(adapter!=null){
                         // Later pages go through setData and are not added to list, so list holds
@@ -177,7 +178,7 @@ public class MyWaitEvluateFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<AllOrderBean> call, Throwable t) {
-
+                thispage--;
             }
         });
     }

@@ -116,6 +116,7 @@ public class MyWaitGetFragment extends BaseLazyFragment {
                     public void run() {
                         thispage = 1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getMyWaitGetOrder();
                         refreshLayout.finishRefresh();
                     }
@@ -159,7 +160,7 @@ public class MyWaitGetFragment extends BaseLazyFragment {
 
                 Log.e("待收货数据", response.toString());
                 // Only code 200 changes the list. Other codes and onFailure leave it as it was.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     if (adapter != null) {
                         adapter.refresh(list);
@@ -190,7 +191,7 @@ public class MyWaitGetFragment extends BaseLazyFragment {
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
 
                 Log.e("待收货数据", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // This page goes to the adapter's setData and is not added to list.
                     List<AllOrderBean.DataBean> moredata = response.body().getData();
                     if (adapter != null) {
@@ -201,7 +202,7 @@ public class MyWaitGetFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(Call<AllOrderBean> call, Throwable t) {
-
+                thispage--;
             }
         });
     }

@@ -118,6 +118,7 @@ public class MyWaitPayFragment extends BaseLazyFragment {
                     public void run() {
                         thispage = 1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getWaitPayOrder();
                         refreshLayout.finishRefresh();
                     }
@@ -161,7 +162,7 @@ public class MyWaitPayFragment extends BaseLazyFragment {
 
                 Log.e("待付款数据", response.toString());
                 // Only code 200 changes the list. Other codes and onFailure leave it as it was.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     if (adapter != null) {
                         adapter.refresh(list);
@@ -194,7 +195,7 @@ public class MyWaitPayFragment extends BaseLazyFragment {
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
 
                 Log.e("待付款数据", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // This page goes to the adapter's setData and is not added to list.
                     List<AllOrderBean.DataBean> moredata = response.body().getData();
                     if (adapter != null) {
@@ -205,7 +206,7 @@ public class MyWaitPayFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(Call<AllOrderBean> call, Throwable t) {
-
+                thispage--;
             }
         });
     }

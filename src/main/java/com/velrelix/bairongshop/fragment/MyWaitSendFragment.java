@@ -106,6 +106,7 @@ public class MyWaitSendFragment extends BaseLazyFragment {
                     public void run() {
                         thispage = 1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getMyWaitSendOrder();
 
                         refreshLayout.finishRefresh();
@@ -149,7 +150,7 @@ public class MyWaitSendFragment extends BaseLazyFragment {
 
                 Log.e("待发货数据", response.toString());
                 // Only code 200 changes the list. Other codes and onFailure leave it as it was.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     if (adapter != null) {
                         adapter.refresh(list);
@@ -180,7 +181,7 @@ public class MyWaitSendFragment extends BaseLazyFragment {
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
 
                 Log.e("待发货数据", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // This page goes to the adapter's setData and is not added to list.
                     List<AllOrderBean.DataBean> moredata = response.body().getData();
                     if (adapter != null) {
@@ -191,7 +192,7 @@ public class MyWaitSendFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(Call<AllOrderBean> call, Throwable t) {
-
+                thispage--;
             }
         });
     }

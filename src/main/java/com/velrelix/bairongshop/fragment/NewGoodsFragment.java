@@ -90,6 +90,7 @@ public class NewGoodsFragment extends BaseFragment implements NewProductInvestAd
                         thisPage=1;
                         if(list!=null){
                             list.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         getNewProductInvest();
                         refreshLayout.finishRefresh();//结束刷新时调用
@@ -124,7 +125,7 @@ public class NewGoodsFragment extends BaseFragment implements NewProductInvestAd
                 closeDialog();
                 // Only code 200 changes the list; any other code leaves the shown items as they
                 // are.
-                if(response.body().getCode()==200){
+                if(response.body()!=null && response.body().getCode()==200){
                     // The list is replaced with this page's data rather than appended to. Item
                     // clicks index into this field.
                     list=response.body().getData();
@@ -137,7 +138,7 @@ public class NewGoodsFragment extends BaseFragment implements NewProductInvestAd
 
             @Override
             public void onFailure(Call<NewInvestListBean> call, Throwable t) {
-
+                closeDialog();
             }
         });
     }
@@ -145,7 +146,7 @@ public class NewGoodsFragment extends BaseFragment implements NewProductInvestAd
         Http.getApi().getNewInvestList(thisPage,5).enqueue(new Callback<NewInvestListBean>() {
             @Override
             public void onResponse(Call<NewInvestListBean> call, Response<NewInvestListBean> response) {
-                if(response.body().getCode()==200){
+                if(response.body()!=null && response.body().getCode()==200){
                     List<NewInvestListBean.DataBean> data=response.body().getData();
                     if(adapter!=null){
                         adapter.setData(data);
@@ -156,7 +157,7 @@ public class NewGoodsFragment extends BaseFragment implements NewProductInvestAd
 
             @Override
             public void onFailure(Call<NewInvestListBean> call, Throwable t) {
-
+                thisPage--;
             }
         });
     }

@@ -68,7 +68,7 @@ public class OldWineFragment extends BaseFragment implements OldWineAdapter.Call
            @Override
            public void onResponse(Call<OldWineListBean> call, Response<OldWineListBean> response) {
                  closeDialog();
-               if(response.body().getCode()==200){
+               if(response.body()!=null && response.body().getCode()==200){
                  // addAll appends, so anything starting over must clear list first; the refresh
                  // listener does this before fetching.
                  list.addAll(response.body().getData());
@@ -88,7 +88,7 @@ public class OldWineFragment extends BaseFragment implements OldWineAdapter.Call
         Http.getApi().getOldWineList(thisPage,10).enqueue(new Callback<OldWineListBean>() {
             @Override
             public void onResponse(Call<OldWineListBean> call, Response<OldWineListBean> response) {
-                if(response.body().getCode()==200){
+                if(response.body()!=null && response.body().getCode()==200){
                     List<OldWineListBean.DataBean> data=response.body().getData();
                     adapter.addData(data);
                 }
@@ -96,7 +96,7 @@ public class OldWineFragment extends BaseFragment implements OldWineAdapter.Call
 
             @Override
             public void onFailure(Call<OldWineListBean> call, Throwable t) {
-
+                thisPage--;
             }
         });
     }
@@ -117,6 +117,7 @@ public class OldWineFragment extends BaseFragment implements OldWineAdapter.Call
                 // Clearing before the request keeps a refresh from appending page 1 after the old
                 // rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 thisPage=1;
                 getOldWineList();
                 // finishRefresh runs as soon as the request is enqueued, without waiting for the

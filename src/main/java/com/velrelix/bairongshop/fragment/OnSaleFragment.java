@@ -164,6 +164,7 @@ public class OnSaleFragment extends BaseFragment implements SwipeMenuListView.On
                         thisPage=1;
                         // list is cleared first because getOnSaleGoods appends to it.
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getOnSaleGoods();
                         refreshLayout.finishRefresh();//结束刷新时调用
                     }
@@ -221,7 +222,7 @@ public class OnSaleFragment extends BaseFragment implements SwipeMenuListView.On
             public void onResponse(Call<OnSaleBean> call, Response<OnSaleBean> response) {
                 Log.e("在售商品",response.toString());
                 closeDialog();
-                if(response.body().getCode()==200){
+                if(response.body()!=null && response.body().getCode()==200){
                   // Appends to list, so the refresh listener and the broadcast receiver clear it
                   // before calling.
                   list.addAll(response.body().getData());
@@ -235,7 +236,8 @@ public class OnSaleFragment extends BaseFragment implements SwipeMenuListView.On
 
             @Override
             public void onFailure(Call<OnSaleBean> call, Throwable t) {
-                 Log.e("在售商品失败",t.getMessage());
+                 closeDialog();
+                 Log.e("在售商品失败",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -249,7 +251,7 @@ public class OnSaleFragment extends BaseFragment implements SwipeMenuListView.On
         Http.getApi().onSaleGoods(map).enqueue(new Callback<OnSaleBean>() {
             @Override
             public void onResponse(Call<OnSaleBean> call, Response<OnSaleBean> response) {
-                if(response.body().getCode()==200){
+                if(response.body()!=null && response.body().getCode()==200){
                     List<OnSaleBean.DataBean> data=response.body().getData();
                     if(adapter!=null){
                         adapter.setData(data);
@@ -258,7 +260,7 @@ public class OnSaleFragment extends BaseFragment implements SwipeMenuListView.On
             }
             @Override
             public void onFailure(Call<OnSaleBean> call, Throwable t) {
-
+                thisPage--;
             }
         });
     }
@@ -325,7 +327,7 @@ public class OnSaleFragment extends BaseFragment implements SwipeMenuListView.On
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                  Log.e("批量下架结果",response.toString());
                 closeDialog();
-                if(response.body().getCode()==200){
+                if(response.body()!=null && response.body().getCode()==200){
                     ToastUtils.showShortToast(context,response.body().getMsg());
                    //刷新数据
                     refreshLayout.autoRefresh(1000);
@@ -334,7 +336,8 @@ public class OnSaleFragment extends BaseFragment implements SwipeMenuListView.On
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context,"下架失败");
             }
         });
     }

@@ -155,6 +155,7 @@ public class PriceFragment extends BaseFragment implements WineOfferAdapter.Call
                     public void run() {
                         thispage=1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getPriceData();
                         refreshlayout.finishRefresh();
                     }
@@ -203,7 +204,7 @@ public class PriceFragment extends BaseFragment implements WineOfferAdapter.Call
                 closeDialog();
                 // Only code 200 appends the page. Any other code, and any failure, leaves list and
                 // the adapter as they were.
-                if(response.body().getCode()==200){
+                if(response.body()!=null && response.body().getCode()==200){
                     list.addAll(response.body().getData());
                     if(adapter!=null){
                         adapter.refresh(list);
@@ -215,7 +216,7 @@ public class PriceFragment extends BaseFragment implements WineOfferAdapter.Call
 
             @Override
             public void onFailure(Call<WineprefectureBean> call, Throwable t) {
-
+                closeDialog();
             }
         });
     }
@@ -238,7 +239,7 @@ public class PriceFragment extends BaseFragment implements WineOfferAdapter.Call
             public void onResponse(Call<WineprefectureBean> call, Response<WineprefectureBean> response) {
                 Log.e("香型数据",response.toString());
                 closeDialog();
-                if(response.body().getCode()==200){
+                if(response.body()!=null && response.body().getCode()==200){
                     List<WineprefectureBean.DataBean> data =response.body().getData();
                     if(adapter!=null){
                         adapter.setData(data);
@@ -249,7 +250,8 @@ public class PriceFragment extends BaseFragment implements WineOfferAdapter.Call
 
             @Override
             public void onFailure(Call<WineprefectureBean> call, Throwable t) {
-
+                closeDialog();
+                thispage--;
             }
         });
     }

@@ -160,6 +160,9 @@ public class ProductFragment extends BaseFragment implements WineOfferAdapter.Ca
             @Override
             public void onFailure(Call<WineprefectureBean> call, Throwable t) {
                 closeDialog();
+                if (page > 1 && thispage == page) {
+                    thispage--;
+                }
             }
         });
     }

@@ -97,7 +97,7 @@ public class ReturnSaleHistoryFragment extends BaseFragment implements SwipeMenu
                 closeDialog();
                 // The result is appended to list, so a full reload must clear list first, as the
                 // refresh listener does.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
                     if (adapter != null) {
                         adapter.refresh(list);
@@ -108,7 +108,7 @@ public class ReturnSaleHistoryFragment extends BaseFragment implements SwipeMenu
 
             @Override
             public void onFailure(Call<RefundHistoryBean> call, Throwable t) {
-
+                closeDialog();
             }
         });
 
@@ -126,7 +126,7 @@ public class ReturnSaleHistoryFragment extends BaseFragment implements SwipeMenu
             public void onResponse(Call<RefundHistoryBean> call, Response<RefundHistoryBean> response) {
                 Log.e("退货记录", response.toString());
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<RefundHistoryBean.DataBean> data = response.body().getData();
                     if (adapter != null) {
                         adapter.setData(data);
@@ -137,7 +137,8 @@ public class ReturnSaleHistoryFragment extends BaseFragment implements SwipeMenu
 
             @Override
             public void onFailure(Call<RefundHistoryBean> call, Throwable t) {
-
+                closeDialog();
+                thisPage--;
             }
         });
     }
@@ -177,6 +178,7 @@ public class ReturnSaleHistoryFragment extends BaseFragment implements SwipeMenu
                         // getHistoryGoods' append starts from nothing.
                         thisPage = 1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getHistoryGoods();
                         refreshLayout.finishRefresh();
                     }
@@ -223,7 +225,7 @@ public class ReturnSaleHistoryFragment extends BaseFragment implements SwipeMenu
         Http.getApi().deletRefund(refundid, secret).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     // autoRefresh fires the refresh listener, which resets to page 1 and reloads,
                     // so the deleted record drops out of the list.
@@ -233,7 +235,7 @@ public class ReturnSaleHistoryFragment extends BaseFragment implements SwipeMenu
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "删除失败");
             }
         });
     }

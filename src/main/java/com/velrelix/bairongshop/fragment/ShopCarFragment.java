@@ -42,6 +42,7 @@ import com.velrelix.bairongshop.utils.UtilsLog;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -220,8 +221,9 @@ public class ShopCarFragment extends BaseFragment implements
         Http.getApi().getShopCar(secret).enqueue(new Callback<ShopCarBean>() {
             @Override
             public void onResponse(Call<ShopCarBean> call, Response<ShopCarBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     groups = response.body().getData();
+                    if (groups == null) groups = new ArrayList<>();
                     //判断是否需要显示空购物车
                     if (groups.size() > 0 && groups != null) {
                         tv_right.setVisibility(View.VISIBLE);
@@ -249,7 +251,7 @@ public class ShopCarFragment extends BaseFragment implements
                         tv_right.setVisibility(View.GONE);
                         layout_check.setVisibility(View.GONE);
                     }
-                } else if (response.body().getCode() == 38) {
+                } else if (response.body() != null && response.body().getCode() == 38) {
                     shareInfo.setVisibility(View.GONE);
                     tv_right.setVisibility(View.GONE);
                     allCheckBox.setVisibility(View.GONE);
@@ -527,7 +529,7 @@ public class ShopCarFragment extends BaseFragment implements
                         mtotalPrice += Double.valueOf(goods.getGoods_money()) * goods.getCount();
                     } else if (goods.getPrice_type() == 1) {
                         if (DateUtils.isDate2Bigger(hd_begin_time, format) && DateUtils.isDate2Bigger(format, hd_end_time)) {
-                            mtotalPrice += (Double.valueOf(goods.getGoods_money()) - Double.valueOf(goods.getDiscount())) * goods.getCount();
+                            mtotalPrice = BigDecimal.valueOf(mtotalPrice).add(BigDecimal.valueOf(Double.valueOf(goods.getGoods_money())).subtract(BigDecimal.valueOf(goods.getDiscount())).multiply(BigDecimal.valueOf(goods.getCount()))).doubleValue();
                         } else {
                             mtotalPrice += Double.valueOf(goods.getGoods_money()) * goods.getCount();
                         }
@@ -649,7 +651,7 @@ public class ShopCarFragment extends BaseFragment implements
         Http.getApi().deleteGoods(results, secret).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     if (activity != null) {
                         activity.setRefreshShopCarFragment();
@@ -659,7 +661,7 @@ public class ShopCarFragment extends BaseFragment implements
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "删除失败");
             }
         });
     }
@@ -694,7 +696,7 @@ public class ShopCarFragment extends BaseFragment implements
         Http.getApi().popinCollect(results1, secret).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     if (activity != null) {
                         activity.setRefreshShopCarFragment();
@@ -706,7 +708,7 @@ public class ShopCarFragment extends BaseFragment implements
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                ToastUtils.showShortToast(context, "网络异常，请稍后重试");
             }
         });
 

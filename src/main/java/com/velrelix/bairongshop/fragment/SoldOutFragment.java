@@ -150,7 +150,9 @@ public class SoldOutFragment extends BaseFragment implements SwipeMenuListView.O
 
             @Override
             public void onFailure(Call<OnSoldOutBean> call, Throwable t) {
-
+                if (page > 1 && thisPage == page) {
+                    thisPage--;
+                }
             }
         });
     }
@@ -181,6 +183,7 @@ public class SoldOutFragment extends BaseFragment implements SwipeMenuListView.O
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
                 closeDialog();
+                ToastUtils.showShortToast(context, "网络异常");
             }
         });
         return false;

@@ -110,7 +110,9 @@ public class SugarFragment extends BaseFragment implements SugarWineAdapter.OnIt
 
             @Override
             public void onFailure(Call<SugarWineListBean> call, Throwable t) {
-
+                if (page > 1 && thisPage == page) {
+                    thisPage--;
+                }
             }
         });
     }

@@ -126,16 +126,19 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
                 if (flag == 1) {
                     thisPage = 1;
                     all.clear();
+                    allAdapter.notifyDataSetChanged();
                     getAll();
                     SupplyDemandFragment.this.refreshLayout.finishRefresh();
                 } else if (flag == 2) {
                     thisPage = 1;
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                     getGiveList();
                     SupplyDemandFragment.this.refreshLayout.finishRefresh();
                 } else if (flag == 3) {
                     thisPage = 1;
                     list.clear();
+                    findGetAdapter.notifyDataSetChanged();
                     getGetList();
                     SupplyDemandFragment.this.refreshLayout.finishRefresh();
                 }
@@ -216,7 +219,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
                 closeDialog();
                 // Only code 200 changes anything. Other codes and onFailure leave the list and
                 // adapter as they were.
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     all.addAll(response.body().getData());
                     if (allAdapter != null) {
                         allAdapter.refresh(all);
@@ -229,7 +232,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
 
             @Override
             public void onFailure(Call<AllBean> call, Throwable t) {
-
+                closeDialog();
             }
         });
     }
@@ -240,7 +243,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
             @Override
             public void onResponse(Call<AllBean> call, Response<AllBean> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<AllBean.DataBean> data = response.body().getData();
                     if (allAdapter != null) {
                         // Hands the adapter only this page's items; all is not extended.
@@ -251,7 +254,8 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
 
             @Override
             public void onFailure(Call<AllBean> call, Throwable t) {
-
+                closeDialog();
+                thisPage--;
             }
         });
     }
@@ -265,7 +269,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
             @Override
             public void onResponse(Call<TodayGiveListBean> call, Response<TodayGiveListBean> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     datas.addAll(response.body().getData());
                     if (adapter != null) {
                         adapter.refresh(datas);
@@ -276,7 +280,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
 
             @Override
             public void onFailure(Call<TodayGiveListBean> call, Throwable t) {
-
+                closeDialog();
             }
         });
     }
@@ -290,7 +294,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
             @Override
             public void onResponse(Call<TodayGiveListBean> call, Response<TodayGiveListBean> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<TodayGiveListBean.DataBean> data = response.body().getData();
                     if (adapter != null) {
                         // Only this page goes to the adapter; datas is not extended.
@@ -301,7 +305,8 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
 
             @Override
             public void onFailure(Call<TodayGiveListBean> call, Throwable t) {
-
+                closeDialog();
+                thisPage--;
             }
         });
     }
@@ -316,7 +321,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
             @Override
             public void onResponse(Call<TodayGetListBean> call, Response<TodayGetListBean> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // Replaces list with the reply instead of appending to it, so the earlier
                     // clear only matters if the request fails.
                     list = response.body().getData();
@@ -329,7 +334,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
 
             @Override
             public void onFailure(Call<TodayGetListBean> call, Throwable t) {
-
+                closeDialog();
             }
         });
 
@@ -345,7 +350,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
             @Override
             public void onResponse(Call<TodayGetListBean> call, Response<TodayGetListBean> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<TodayGetListBean.DataBean> data = response.body().getData();
                     if (findGetAdapter != null) {
                         findGetAdapter.setData(data);
@@ -355,7 +360,8 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
 
             @Override
             public void onFailure(Call<TodayGetListBean> call, Throwable t) {
-
+                closeDialog();
+                thisPage--;
             }
         });
 

@@ -125,6 +125,7 @@ public class SysMsgFragment extends BaseFragment implements SwipeMenuListView.On
                     @Override
                     public void run() {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getMsgData();
                         SysMsgFragment.this.refreshLayout.finishRefresh();
                     }
@@ -164,7 +165,7 @@ public class SysMsgFragment extends BaseFragment implements SwipeMenuListView.On
             @Override
             public void onResponse(Call<MessageBean> call, Response<MessageBean> response) {
                 Log.e("消息列表", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     // Replaces list with the reply; the adapter then holds this same list.
                     list = response.body().getData();
                     if (adapter != null) {
@@ -199,7 +200,7 @@ public class SysMsgFragment extends BaseFragment implements SwipeMenuListView.On
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     list.clear();
                     // autoRefresh fires onRefresh after 1000 ms, which waits a further 500 ms
@@ -210,7 +211,8 @@ public class SysMsgFragment extends BaseFragment implements SwipeMenuListView.On
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-
+                closeDialog();
+                ToastUtils.showShortToast(context, "删除失败");
             }
         });
 

@@ -103,7 +103,7 @@ public class TasteFragment extends BaseFragment implements WineOfferAdapter.Call
         Http.getApi().getTaste(typeid).enqueue(new Callback<TasteBean>() {
             @Override
             public void onResponse(Call<TasteBean> call, Response<TasteBean> response) {
-                if (response.body().getCode()==200){
+                if (response.body()!=null && response.body().getCode()==200){
                     // "白酒" always gets this fixed tag list and ignores the server data. Other
                     // names use the server's list. Either list needs at least one entry, or get(0)
                     // throws IndexOutOfBoundsException.
@@ -164,7 +164,7 @@ public class TasteFragment extends BaseFragment implements WineOfferAdapter.Call
             @Override
             public void onResponse(Call<WineprefectureBean> call, Response<WineprefectureBean> response) {
                 Log.e("香型数据",response.toString());
-           if (response.body().getCode()==200){
+           if (response.body()!=null && response.body().getCode()==200){
 
 
                list.addAll(response.body().getData());
@@ -200,7 +200,7 @@ public class TasteFragment extends BaseFragment implements WineOfferAdapter.Call
             @Override
             public void onResponse(Call<WineprefectureBean> call, Response<WineprefectureBean> response) {
                 closeDialog();
-                if (response.body().getCode()==200){
+                if (response.body()!=null && response.body().getCode()==200){
 
                     List<WineprefectureBean.DataBean> data = response.body().getData();
                     if (adapter!=null){
@@ -213,6 +213,7 @@ public class TasteFragment extends BaseFragment implements WineOfferAdapter.Call
             @Override
             public void onFailure(Call<WineprefectureBean> call, Throwable t) {
                 closeDialog();
+                thispage--;
             }
         });
     }
@@ -273,6 +274,7 @@ public class TasteFragment extends BaseFragment implements WineOfferAdapter.Call
                     public void run() {
                         thispage=1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getTasteData();
                         refreshLayout.finishRefresh();
                     }
@@ -287,8 +289,8 @@ public class TasteFragment extends BaseFragment implements WineOfferAdapter.Call
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page is advanced before the request, and nothing steps it back if
-                        // the request fails.
+                        // The page is advanced before the request, and a failed request steps it
+                        // back.
                         thispage++;
                         getMoreTasteData();
                         refreshLayout.finishLoadmore();

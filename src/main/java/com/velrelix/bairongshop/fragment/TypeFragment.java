@@ -104,7 +104,7 @@ public class TypeFragment extends BaseFragment {
         Http.getApi().getCategory().enqueue(new Callback<CategoryBean>() {
             @Override
             public void onResponse(Call<CategoryBean> call, Response<CategoryBean> response) {
-                if (response.body().getCode()==200){
+                if (response.body()!=null && response.body().getCode()==200){
                     list = response.body().getData();
                   if (leftAdapter!=null){
                       leftAdapter.refresh(list);
@@ -167,7 +167,7 @@ public class TypeFragment extends BaseFragment {
             @Override
             public void onResponse(Call<PinPaiBean> call, Response<PinPaiBean> response) {
                 Log.e("品牌数据",response.toString());
-                if (response.body().getCode()==200){
+                if (response.body()!=null && response.body().getCode()==200){
                     // datas is replaced rather than mutated, so a new adapter is built over it.
                     // The right-grid click listener reads datas and stays in step with what is
                     // shown.

@@ -96,6 +96,7 @@ public class WaitEvaluteFragment extends BaseFragment {
                     public void run() {
                         thispage = 1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getWaitSendOrder();
                         refreshLayout.finishRefresh();
                     }
@@ -110,8 +111,8 @@ public class WaitEvaluteFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page is advanced before the request, and a failed load does not step
-                        // it back.
+                        // The page is advanced before the request, and a failed load steps it
+                        // back.
                         thispage++;
                         getMoreWaitSendOrder();
                         refreshLayout.finishLoadmore();
@@ -137,7 +138,7 @@ public class WaitEvaluteFragment extends BaseFragment {
             @Override
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
                 Log.e("待发货数据", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
 
 
                     list.addAll(response.body().getData());
@@ -159,7 +160,7 @@ public class WaitEvaluteFragment extends BaseFragment {
 
     /**
      * Asks for page thispage. That page's items go to adapter.setData and are not added to list.
-     * Failures are ignored.
+     * A failure steps thispage back.
      */
     private void getMoreWaitSendOrder() {
         Map<String, Object> map = new HashMap<>();
@@ -173,7 +174,7 @@ public class WaitEvaluteFragment extends BaseFragment {
             @Override
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
                 Log.e("待发货数据", response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
 
                     List<AllOrderBean.DataBean> data = response.body().getData();
 
@@ -185,7 +186,7 @@ public class WaitEvaluteFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<AllOrderBean> call, Throwable t) {
-
+                thispage--;
             }
         });
 

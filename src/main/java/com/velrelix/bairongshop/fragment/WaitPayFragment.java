@@ -89,6 +89,7 @@ public class WaitPayFragment extends BaseFragment {
                     public void run() {
                         thispage=1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getWaitPayOrder();
                         refreshLayout.finishRefresh();
                     }
@@ -126,7 +127,7 @@ public class WaitPayFragment extends BaseFragment {
         Http.getApi().getAllOrder(map).enqueue(new Callback<AllOrderBean>() {
             @Override
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
 
                     if (adapter != null) {
@@ -157,7 +158,7 @@ public class WaitPayFragment extends BaseFragment {
         Http.getApi().getAllOrder(map).enqueue(new Callback<AllOrderBean>() {
             @Override
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<AllOrderBean.DataBean> data = response.body().getData();
                     if (adapter != null) {
                         adapter.setData(data);
@@ -167,7 +168,7 @@ public class WaitPayFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<AllOrderBean> call, Throwable t) {
-
+                thispage--;
             }
         });
 

@@ -102,6 +102,7 @@ public class WaitSendFragment extends BaseFragment {
                     public void run() {
                         thispage=1;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getWaitSendOrder();
                         refreshLayout.finishRefresh();
                     }
@@ -141,7 +142,7 @@ public class WaitSendFragment extends BaseFragment {
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
 
                 Log.e("待发货数据",response.toString());
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     list.addAll(response.body().getData());
 
                     if (adapter != null) {
@@ -172,7 +173,7 @@ public class WaitSendFragment extends BaseFragment {
         Http.getApi().getAllOrder(map).enqueue(new Callback<AllOrderBean>() {
             @Override
             public void onResponse(Call<AllOrderBean> call, Response<AllOrderBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     List<AllOrderBean.DataBean> data = response.body().getData();
                     if (adapter != null) {
                         adapter.setData(data);
@@ -182,7 +183,7 @@ public class WaitSendFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<AllOrderBean> call, Throwable t) {
-
+                thispage--;
             }
         });
 

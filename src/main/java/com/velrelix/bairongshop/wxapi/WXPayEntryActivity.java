@@ -104,7 +104,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onFailure(Call<BaseEntity> call, Throwable t) {
-                        Log.e("推送失败结果", t.getMessage());
+                        Log.e("推送失败结果", String.valueOf(t.getMessage()));
                     }
                 });
     }
