@@ -14,6 +14,7 @@ import com.velrelix.bairongshop.fragment.TypeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,22 @@ public class MainActivityTest extends ShopTest {
             Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.ll_content);
             assertEquals(tabs[i], shown.getClass());
         }
+    }
+
+    @Test
+    public void aSecondMainPageClosingLeavesTheFirstOnesLinksToTheTabsWorking() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        first.pause().stop();
+        // as after a login: a second main page opens on top, and closing it brings the first back
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        second.pause();
+        first.restart().start().resume();
+        second.stop().destroy();
+        settle();
+        first.get().findViewById(R.id.nav_image).performClick();
+        settle();
+        Fragment shown = first.get().getSupportFragmentManager().findFragmentById(R.id.ll_content);
+        assertEquals(TypeFragment.class, shown.getClass());
     }
 
     @Test

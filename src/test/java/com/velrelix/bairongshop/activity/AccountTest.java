@@ -15,6 +15,7 @@ import com.velrelix.bairongshop.net.Http;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -22,6 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +50,14 @@ public class AccountTest extends ShopTest {
         settle();
         a.iv_wechatLogin.performClick();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLoginWithTheServerDownSaysSoAndClosesItsDialog() {
+        server.stop();
+        login(new Intent().putExtra("type", 0), "buyer003", "123456");
+        waitForToast("登录失败，请检查网络");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -73,6 +73,14 @@ public class CheckoutTest extends ShopTest {
         waitUntil(() -> "王先生".equals(buyer.tv_delivryPeople.getText().toString()));
         buyer.tv_submit_order.performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        // WeChat chosen, then 支付宝: the two sit in separate groups, so WeChat stays checked
+        buyer.radio_wechat.performClick();
+        settle();
+        buyer.radio_zhifubao.performClick();
+        settle();
+        ShadowToast.reset();
+        buyer.tv_submit_order.performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(2, server.table("orders").size());
     }
@@ -141,6 +149,27 @@ public class CheckoutTest extends ShopTest {
 
     @Test
     public void buyNowOrdersTheOneGoodsAtItsCount() throws Exception {
+        PayActivity pay = buyNow("88.0");
+        assertEquals("¥264.0", pay.tv_allTotal.getText().toString());
+        waitUntil(() -> "王先生".equals(pay.tv_delivryPeople.getText().toString()));
+
+        pay.radio_wechat.performClick();
+        settle();
+        pay.tv_submit_order.performClick();
+        waitForToast("您还未安装微信客户端");
+        Map<String, Object> order = server.table("orders").get(2);
+        assertEquals(264.0, order.get("order_sum"));
+        assertEquals(2, order.get("shopid"));
+        assertEquals(3, ((Map<?, ?>) ((List<?>) order.get("goodslist")).get(0)).get("goods_num"));
+    }
+
+    @Test
+    public void aBuyNowTotalIsTheExactAmount() throws Exception {
+        assertEquals("¥59.7", buyNow("19.9").tv_allTotal.getText().toString());
+    }
+
+    /** Opens checkout for three of goods 6 at this price, as the goods page's buy-now button does. */
+    private static PayActivity buyNow(String money) throws Exception {
         signIn("buyer003");
         ShopCarBean.DataBean shop = new ShopCarBean.DataBean();
         shop.setId(2);
@@ -148,7 +177,7 @@ public class CheckoutTest extends ShopTest {
         ShopCarBean.DataBean.GoodslistBean goods = new ShopCarBean.DataBean.GoodslistBean();
         goods.setGoods_id(6);
         goods.setGoods_name("长城 五星 干白葡萄酒 750ml");
-        goods.setGoods_money("88.0");
+        goods.setGoods_money(money);
         goods.setCount(3);
         goods.setShop_id(2);
         List<ShopCarBean.DataBean.GoodslistBean> line = new ArrayList<>();
@@ -163,18 +192,7 @@ public class CheckoutTest extends ShopTest {
         intent.putExtra("groups", (Serializable) groups);
         intent.putExtra("child", child);
         intent.putExtra("flag", 1);
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        assertEquals("¥264.0", pay.tv_allTotal.getText().toString());
-        waitUntil(() -> "王先生".equals(pay.tv_delivryPeople.getText().toString()));
-
-        pay.radio_wechat.performClick();
-        settle();
-        pay.tv_submit_order.performClick();
-        waitForToast("您还未安装微信客户端");
-        Map<String, Object> order = server.table("orders").get(2);
-        assertEquals(264.0, order.get("order_sum"));
-        assertEquals(2, order.get("shopid"));
-        assertEquals(3, ((Map<?, ?>) ((List<?>) order.get("goodslist")).get(0)).get("goods_num"));
+        return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
     }
 
     /** Signs the user in and puts one of each of these goods in the cart, as the goods page does; returns the user's secret. */

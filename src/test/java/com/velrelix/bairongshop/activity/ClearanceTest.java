@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -285,6 +286,17 @@ public class ClearanceTest extends ShopTest {
         Intent detail = shadowOf(board).getNextStartedActivity();
         assertEquals(ClearCangDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aServerErrorLeavesTheBoardEmpty() {
+        server.on("clear/selectAll", q -> {
+            throw new IllegalStateException("the board is down");
+        });
+        QingCangActivity board = Robolectric.buildActivity(QingCangActivity.class).setup().get();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        assertEquals(0, board.ry_qingCang.getAdapter().getItemCount());
     }
 
     @Test

@@ -40,6 +40,7 @@ import static com.velrelix.bairongshop.activity.ClearanceTest.row;
 import static com.velrelix.bairongshop.activity.ClearanceTest.text;
 import static com.velrelix.bairongshop.activity.ClearanceTest.waitAdvancing;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OldWineTest extends ShopTest {
@@ -118,6 +119,20 @@ public class OldWineTest extends ShopTest {
                 && f.get("type").equals(5) && f.get("targetid").equals(1)).count());
 
         opensTheReport(detail, detail.title, 9, 1);
+    }
+
+    @Test
+    public void aWineThatIsGoneOpensNoReportAndTakesNoLike() throws Exception {
+        signIn("buyer003");
+        Intent intent = new Intent(context(), OldWineDetailActivity.class).putExtra("id", 99);
+        OldWineDetailActivity detail = Robolectric.buildActivity(OldWineDetailActivity.class, intent).setup().get();
+        settle();
+        String likes = detail.tv_praiseNum.getText().toString();
+        detail.title.findViewById(R.id.iv_title_right).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        detail.layout_praise.performClick();
+        settle();
+        assertEquals(likes, detail.tv_praiseNum.getText().toString());
     }
 
     @Test

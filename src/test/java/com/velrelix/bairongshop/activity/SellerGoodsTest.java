@@ -100,6 +100,7 @@ public class SellerGoodsTest extends ShopTest {
         input(activity, activity.layout_product_name, "产品名称", "茅台王子酒 53度");
         input(activity, activity.layout_price, "价格", "268.5");
         input(activity, activity.layout_degree, "度数", "53");
+        activity.et_goodsTitle.setText("酱香经典 宴请佳品");
         dialogOf(activity.layout_from).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         addPhoto(activity, activity.recycler);
         activity.findViewById(R.id.tv_publishGoods).performClick();
@@ -107,6 +108,7 @@ public class SellerGoodsTest extends ShopTest {
 
         Map<String, Object> goods = server.table("goods").get(10);
         assertEquals("茅台王子酒 53度", goods.get("goodsName"));
+        assertEquals("酱香经典 宴请佳品", goods.get("title"));
         assertEquals(268.5, goods.get("price"));
         assertEquals("浙江省—杭州市—滨江区", goods.get("productArea"));
         assertEquals(1, goods.get("shopId"));
@@ -194,6 +196,9 @@ public class SellerGoodsTest extends ShopTest {
         pickDay(special.layout_endtime, 5);
         done.performClick();
         waitForToast("请输入优惠价格");
+        special.et_discount.setText(".");
+        done.performClick();
+        waitForToast("请输入优惠价格");
         special.et_discount.setText("969");
         done.performClick();
         waitForToast("优惠价格不能大于商品价格");
@@ -256,6 +261,36 @@ public class SellerGoodsTest extends ShopTest {
         waitForToast("修改成功");
         assertEquals("干红 醇厚", server.table("goods").get(4).get("taste"));
         assertEquals("山东省烟台市", server.table("goods").get(4).get("productArea"));
+    }
+
+    @Test
+    public void aYellowWineSavesItsEditsAndKeepsTheFieldsItShows() throws Exception {
+        Map<String, Object> wine = new java.util.LinkedHashMap<>();
+        wine.put("shopId", 1);
+        wine.put("typeId", 9);
+        wine.put("brandId", 12);
+        wine.put("goodsName", "古越龙山 花雕 五年");
+        wine.put("price", 88.0);
+        wine.put("degree", "15");
+        wine.put("year", "2018");
+        wine.put("content", "500ml");
+        wine.put("productArea", "浙江省绍兴市");
+        wine.put("state", 1);
+        server.add("goods", wine);
+        signIn("maoxiang01");
+        com.velrelix.bairongshop.edit.EditGoodsActivity edit = Robolectric.buildActivity(
+                com.velrelix.bairongshop.edit.EditGoodsActivity.class, new Intent().putExtra("id", 11)).setup().get();
+        TextView name = edit.findViewById(R.id.tv_product_name);
+        waitUntil(() -> "古越龙山 花雕 五年".equals(name.getText().toString()));
+        View button = edit.findViewById(R.id.tv_title_right);
+        button.performClick();
+        name.setText("古越龙山 花雕 十年");
+        button.performClick();
+        waitForToast("修改成功");
+        Map<String, Object> stored = server.table("goods").get(10);
+        assertEquals("古越龙山 花雕 十年", stored.get("goodsName"));
+        assertEquals("2018", stored.get("year"));
+        assertEquals("浙江省绍兴市", stored.get("productArea"));
     }
 
     @Test

@@ -136,7 +136,7 @@ public class SugarFairTest extends ShopTest {
     }
 
     @Test
-    public void commentReportAndPublishNeedALogin() {
+    public void commentReportAndPublishNeedALogin() throws Exception {
         int comments = server.table("comments").size();
         SugarWineDetailActivity detail = detail(1);
         commentAndReportNeedALogin(detail, detail.et_content, detail.tv_send, detail.title, "几号开始布展？");
@@ -145,6 +145,12 @@ public class SugarFairTest extends ShopTest {
         SugarPartyActivity board = Robolectric.buildActivity(SugarPartyActivity.class).setup().get();
         board.title.findViewById(R.id.iv_title_right).performClick();
         opensLogin(board);
+        // signed in from there and back on the board, its add button opens the publish screen
+        signIn("maoxiang01");
+        settle();
+        board.title.findViewById(R.id.iv_title_right).performClick();
+        assertEquals(PublishSugarWineActivity.class.getName(),
+                shadowOf(board).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
