@@ -114,7 +114,7 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
             int count = childs.get(0).get(0).getCount();
             double sum = Double.valueOf(money);
             double a = count;
-            tv_allTotal.setText("¥"+new BigDecimal(money).multiply(BigDecimal.valueOf(count)).doubleValue());
+            tv_allTotal.setText("¥"+BigDecimal.valueOf(sum).multiply(BigDecimal.valueOf(a)).doubleValue());
         }
         initTitle();
         initView();
