@@ -102,10 +102,8 @@ public class RedWineAdapter extends BaseAdapter {
             if (DateUtils.isDate2Bigger(time1, sysTime) && DateUtils.isDate2Bigger(sysTime, time2)) {
                 //当前大于开始时间，小于结束时间(活动中)
                 holder.tv_price.setText("¥" + BigDecimal.valueOf(list.get(position).getPrice()).subtract(BigDecimal.valueOf(list.get(position).getDiscount())).doubleValue());
-            } else if (DateUtils.isDateOneBigger(sysTime, time2)) {
-                //活动结束约,展示正常价格
-                holder.tv_price.setText("¥" + list.get(position).getPrice());
             } else {
+                //活动未开始或已结束,展示正常价格
                 holder.tv_price.setText("¥" + list.get(position).getPrice());
             }
 

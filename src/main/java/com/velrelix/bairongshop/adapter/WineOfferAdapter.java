@@ -133,10 +133,8 @@ public class WineOfferAdapter extends RecyclerView.Adapter<WineOfferAdapter.View
             if (DateUtils.isDate2Bigger(hdBeginTime, startTime) && DateUtils.isDate2Bigger(startTime, hdEndTime)) {
                 //活动期间显示优惠价格
                 holder.tv_price.setText("¥" + BigDecimal.valueOf(datas.get(position).getPrice()).subtract(BigDecimal.valueOf(Double.valueOf(datas.get(position).getDiscount()))).doubleValue());
-            } else if (DateUtils.isDateOneBigger(startTime, hdEndTime)) {
-                //过期了 如果有优惠的话 价格显示为原来
-                holder.tv_price.setText("¥" + datas.get(position).getPrice());
             } else {
+                //不在活动期间 价格显示为原来
                 holder.tv_price.setText("¥" + datas.get(position).getPrice());
             }
 
