@@ -15,7 +15,7 @@ public abstract class ApiCallBack<T extends BaseEntity> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
 
         if (response.isSuccessful()) {
-            onResult(true, response.body(), response.body().getMsg());
+            onResult(true, response.body(), response.body() == null ? null : response.body().getMsg());
         } else {
             onResult(false, response.body(), response.body() == null ? "解析错误" : response.body().getMsg());
         }
