@@ -79,10 +79,10 @@ public class Http {
 
                     Logger.d(String.format("访问错误码 %s", response.code()));
                 else {
-                    source.request(Long.MAX_VALUE);
-                    Buffer responseBuffer = source.buffer();
                     MediaType contentType = body.contentType();
-                    if (contentType != null) {
+                    if (contentType != null && contentType.subtype().contains("json")) {
+                        source.request(Long.MAX_VALUE);
+                        Buffer responseBuffer = source.buffer();
                         Logger.json(responseBuffer.clone().readString(contentType.charset(UTF8)));
                     }
                 }
@@ -103,8 +103,7 @@ public class Http {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == ProgressBean.PROGRESS) {
-                    ProgressBean obj = (ProgressBean) msg.obj;
-                    listener.onProgress(obj.getBytesRead(), obj.getContentLength(), obj.isDone());
+                    listener.onProgress(msg.getData().getLong("bytesRead"), msg.getData().getLong("contentLength"), msg.getData().getBoolean("done"));
                 }
             }
         };
@@ -137,6 +136,9 @@ public class Http {
                                 //message是一个通用的可以携带一些数据的类
                                 message.what = ProgressBean.PROGRESS;
                                 message.obj = bean;
+                                message.getData().putLong("bytesRead", BytesRead);
+                                message.getData().putLong("contentLength", ContentLength);
+                                message.getData().putBoolean("done", isDone);
                                 //交给handler所在线程执行
                                 handler.sendMessage(message);
                             }
