@@ -308,7 +308,7 @@ public interface HttpApi {
     Call<NewInvestDetailBean> getNewGoodsDetail(@Query("id") int id);
 
     /***我的-投资交易***/
-    @POST("iindex/newgoods")
+    @POST("index/newgoods")
     Call<BaseEntity> getNewGoods(@Query("thisPage") int thisPage, @Query("pageNum") int pageNum);
 
     /***我的-投资交易-订单***/
