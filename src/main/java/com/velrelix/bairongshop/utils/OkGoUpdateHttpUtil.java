@@ -64,7 +64,18 @@ public class OkGoUpdateHttpUtil implements HttpManager {
             public void onResponse(Call call, Response response) throws IOException {
                 final boolean successful = response.isSuccessful();
                 final int code = response.code();
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (final IOException e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.onError(e.getMessage());
+                        }
+                    });
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
