@@ -136,6 +136,7 @@ public class GoodsFragment extends BaseFragment {
     private int userid;
     private List<GuessEnjoyBean.DataBean> guessEnjoyData;
     private int thisPage = 1;
+    private int commentPage = 1;
     private int typeid;
     private int goodsid;
     private int isCollection;
@@ -162,13 +163,18 @@ public class GoodsFragment extends BaseFragment {
                 urls = (List<String>) msg.getData().getSerializable("urls");
                 bean = (GoodsDetail.DataBean) msg.getData().getSerializable("bean");
 
-                // The handed-over price is the list price for type 0 and price minus discount for
-                // type 1, e.g. 100 and 20 give 80; for any other type price keeps its previous
-                // value.
+                // The handed-over price is the list price for type 0, and for type 1 price minus
+                // discount within the promotion period (e.g. 100 and 20 give 80) and the list price
+                // outside it; for any other type price keeps its previous value.
                 if (bean.getPriceType() == 0) {
                     price = String.valueOf(bean.getPrice());
                 } else if (bean.getPriceType() == 1) {
-                    price = String.valueOf(BigDecimal.valueOf(bean.getPrice()).subtract(BigDecimal.valueOf(bean.getDiscount())).doubleValue());
+                    String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                    if (DateUtils.isDate2Bigger(bean.getHdBeginTime(), today) && DateUtils.isDate2Bigger(today, bean.getHdEndTime())) {
+                        price = String.valueOf(BigDecimal.valueOf(bean.getPrice()).subtract(BigDecimal.valueOf(bean.getDiscount())).doubleValue());
+                    } else {
+                        price = String.valueOf(bean.getPrice());
+                    }
                 }
 
                 goodsName = bean.getGoodsName();
@@ -178,8 +184,9 @@ public class GoodsFragment extends BaseFragment {
                 getshopName(shopid);
                 goodsid = bean.getId();
                 logo = bean.getLogo();
-                // imageurls is not cleared here, so each detail load appends its pictures to those
-                // already held before the adapter is rebuilt.
+                // imageurls is replaced here, so each detail load drops the pictures already held
+                // before the adapter is rebuilt.
+                imageurls = new ArrayList<>();
                 for (int i = 0; i < urls.size(); i++) {
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -289,8 +296,7 @@ public class GoodsFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh starts guess-you-like again from page 1 with an empty list, and
-                // also resets the comment page shared through thisPage.
+                // Pull-to-refresh starts guess-you-like again from page 1 with an empty list.
                 thisPage = 1;
                 guessEnjoyData.clear();
                 guessEnjoyAdapter.notifyDataSetChanged();
@@ -547,9 +553,9 @@ public class GoodsFragment extends BaseFragment {
             }
             //更多评论
             case R.id.tv_more_evaluate:
-                // thisPage is shared with the guess-you-like paging, so asking for more comments
-                // also moves the next guess-you-like load forward by one page, and the reverse.
-                thisPage += 1;
+                // commentPage is kept apart from the guess-you-like paging, so asking for more
+                // comments leaves the next guess-you-like load where it was.
+                commentPage += 1;
                 getMoreCommentNum();
                 // The button hides after one tap, so at most one page beyond the first of comments
                 // (two per page) is ever requested from here.
@@ -571,7 +577,12 @@ public class GoodsFragment extends BaseFragment {
                         if (bean.getPriceType() == 0) {
                             childBean.setGoods_money(bean.getPrice() + "");
                         } else if (bean.getPriceType() == 1) {
-                            childBean.setGoods_money(BigDecimal.valueOf(bean.getPrice()).subtract(BigDecimal.valueOf(bean.getDiscount())).doubleValue() + "");
+                            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                            if (DateUtils.isDate2Bigger(bean.getHdBeginTime(), today) && DateUtils.isDate2Bigger(today, bean.getHdEndTime())) {
+                                childBean.setGoods_money(BigDecimal.valueOf(bean.getPrice()).subtract(BigDecimal.valueOf(bean.getDiscount())).doubleValue() + "");
+                            } else {
+                                childBean.setGoods_money(bean.getPrice() + "");
+                            }
                         }
                         childBean.setGoods_id(goodsid);
                         childBean.setLogo(bean.getLogo());
@@ -690,21 +701,19 @@ public class GoodsFragment extends BaseFragment {
                 if (bean == null) {
                     return;
                 }
-                // The flag flips as soon as the request is sent, not when the server answers, so a
-                // second tap before the reply already sends the opposite request.
+                // The flag flips only when the server confirms the change, so a second tap before
+                // the reply sends the same request again.
                 if (isCollection == 1) {
                     delCollection();
-                    isCollection = 0;
                 } else if (isCollection == 0) {
                     collectGoods();
-                    isCollection = 1;
                 }
                 break;
             case R.id.layout_saler:
 
-                // The self-chat check runs before the empty checks, so when both ids are empty the
-                // user is told they cannot chat with themselves rather than being sent to log in.
-                if (miid.equals(imid) || miid == imid) {
+                // The self-chat check applies only when a chat id is stored, so a user without one
+                // is sent to log in.
+                if (!miid.equals("") && (miid.equals(imid) || miid == imid)) {
                     ToastUtils.showShortToast(context, "不能和自己聊天");
                 } else {
                     if (miid == null || miid.equals("")) {
@@ -740,7 +749,7 @@ public class GoodsFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("type", 4);
-        params.put("thisPage", thisPage);
+        params.put("thisPage", commentPage);
         params.put("pageNum", 2);
         Http.getApi().getComment(params).enqueue(new Callback<CommentBean>() {
             @Override
@@ -755,7 +764,7 @@ public class GoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<CommentBean> call, Throwable t) {
-                thisPage--;
+                commentPage--;
             }
         });
     }
@@ -773,6 +782,7 @@ public class GoodsFragment extends BaseFragment {
                 closeDialog();
                 if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "收藏成功");
+                    isCollection = 1;
                     iv_collect.setImageResource(R.mipmap.favorites_icon_collection_hig);
                     tv_collect.setText("已收藏");
                 } else if (response.body() != null && response.body().getCode() == 38) {
@@ -802,6 +812,7 @@ public class GoodsFragment extends BaseFragment {
                     iv_collect.setImageResource(R.mipmap.favorites_icon_collection_def);
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     tv_collect.setText("收藏");
+                    isCollection = 0;
                 }
             }
 
@@ -893,8 +904,8 @@ public class GoodsFragment extends BaseFragment {
                 if (response.body() != null && response.body().getCode() == 200) {
                     List<GuessEnjoyBean.DataBean> guessEnjoyMoreData = response.body().getData();
                     if (guessEnjoyAdapter != null) {
-                        // Only the adapter receives the new page; guessEnjoyData still holds the
-                        // first page only.
+                        // setData appends the new page to guessEnjoyData, the list the adapter
+                        // was given by refresh.
                         guessEnjoyAdapter.setData(guessEnjoyMoreData);
                     }
                 }
