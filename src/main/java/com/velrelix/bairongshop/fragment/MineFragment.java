@@ -356,6 +356,7 @@ public class MineFragment extends BaseFragment {
                         tv_loc.setVisibility(View.GONE);
                     } else {
                         tv_loc.setText(bean.getAddress());
+                        tv_loc.setVisibility(View.VISIBLE);
                     }
                     String jf = bean.getJf();
                     bean.getSfdq();
@@ -377,7 +378,6 @@ public class MineFragment extends BaseFragment {
                         iv_certificateState.setVisibility(View.VISIBLE);
                         iv_certificateState.setImageResource(R.mipmap.head_icon_approve_nor);
                     }
-                    tv_loc.setVisibility(View.VISIBLE);
                     mregist.setVisibility(View.GONE);
                     layout_unlogin.setVisibility(View.GONE);
                     layout_mine.setVisibility(View.VISIBLE);
@@ -404,10 +404,12 @@ public class MineFragment extends BaseFragment {
                             startActivity(intent);
                         }
                     });
-                    // Setting a listener here replaces the ButterKnife binding on tv_myShop. With
-                    // no shop, a tap skips the shopstate checks in OnClickView and opens the
-                    // open-shop screen. A non-zero withshop resets nothing, so the label and
-                    // listener from an earlier response remain.
+                    // Binding again hands the views a code 38 response gave login redirects, and
+                    // tv_myShop, back to OnClickView, and the layout's label is restored. With no
+                    // shop, the listener below replaces that binding on tv_myShop: a tap skips the
+                    // shopstate checks in OnClickView and opens the open-shop screen.
+                    ButterKnife.bind(MineFragment.this, view);
+                    tv_myShop.setText("我的商店");
                     if (bean.getWithshop() == 0) {
                         tv_myShop.setText("我要开店");
                         tv_myShop.setOnClickListener(new View.OnClickListener() {
@@ -436,9 +438,8 @@ public class MineFragment extends BaseFragment {
                     tv_colect_num.setText("0");
                     tv_attentionShop_num.setText("0");
                     tv_foot_num.setText("0");
-                    // These listeners replace the ButterKnife @OnClick bindings on the same views.
-                    // The code 200 branch never reassigns them, so they stay in force after a
-                    // later login until the view is created again.
+                    // These listeners replace the ButterKnife @OnClick bindings on the same views
+                    // until a later code 200 response binds them again.
                     layout_collect.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -535,7 +536,7 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Every id listed here gets this handler at bind time. Views later given their own listener in
-     * getMineData no longer reach it.
+     * getMineData no longer reach it until a code 200 response binds them again.
      */
     @OnClick({R.id.iv_news, R.id.tv_waitPay, R.id.tv_waitSend, R.id.tv_waitGet, R.id.tv_openShop, R.id.iv_setting, R.id.tv_certificate, R.id.tv_authentication, R.id.tv_myShop, R.id.tv_give, R.id.tv_get, R.id.tv_clear, R.id.tv_clearCang, R.id.tv_bao, R.id.tv_newInvestment, R.id.tv_oldWine, R.id.tv_yearOldWine, R.id.tv_investment, R.id.tv_myAdd, R.id.tv_kefu, R.id.tv_service, R.id.tv_myAddress, R.id.tv_nearShop, R.id.layout_collect, R.id.layout_attentShop, R.id.layout_foot, R.id.tv_refund, R.id.tv_seeAll, R.id.tv_todayget, R.id.tv_liuyan, R.id.tv_sugar, R.id.tv_sugarParty, R.id.tv_exposure, R.id.tv_waitEvaluate})
     public void OnClickView(View view) {
