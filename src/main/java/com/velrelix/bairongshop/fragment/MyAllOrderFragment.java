@@ -84,6 +84,9 @@ public class MyAllOrderFragment extends BaseLazyFragment {
 
         //注册广播
         manager = LocalBroadcastManager.getInstance(getContext());
+        if (receiver != null) {
+            manager.unregisterReceiver(receiver);
+        }
         // The action string must match what senders use. LocalBroadcastManager delivers only
         // within this app's process. MyWaitEvluateFragment listens on the same action.
         IntentFilter filter = new IntentFilter("SEND_BROADCAST");
@@ -102,10 +105,6 @@ public class MyAllOrderFragment extends BaseLazyFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Clear first, because getMyAllOrder appends to list and old rows would
-                        // otherwise stay in front of the new first page.
-                        list.clear();
-                        adapter.notifyDataSetChanged();
                         thispage=1;
                         getMyAllOrder();
                         // Runs right after the call is queued, so the header closes before the
@@ -149,6 +148,9 @@ public class MyAllOrderFragment extends BaseLazyFragment {
                 Log.e("全部订单数据", response.toString());
                 // Only code 200 changes the list. Other codes and failures leave it as it was.
                 if (response.body() != null && response.body().getCode() == 200){
+                    // Clear first, because old rows would otherwise stay in front of the new
+                    // first page.
+                    list.clear();
                     list.addAll(response.body().getData());
                     if(adapter!=null){
                         adapter.refresh(list);
@@ -180,10 +182,11 @@ public class MyAllOrderFragment extends BaseLazyFragment {
                 if (response.body() != null && response.body().getCode() == 200){
                     List<AllOrderBean.DataBean> data = response.body().getData();
                    if(adapter!=null){
-                       // Later pages go to the adapter through setData and are not added to list,
-                       // so list holds only first-page rows.
+                       // setData appends later pages to list, which the adapter holds.
                        adapter.setData(data);
                    }
+                } else {
+                    thispage--;
                 }
             }
 
