@@ -83,9 +83,6 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
                     @Override
                     public void run() {
                         thispage=1;
-                        // Cleared before refetching because getMyEvaluateOrder appends to list.
-                        list.clear();
-                        adapter.notifyDataSetChanged();
                         getMyEvaluateOrder();
                         // Called right after the request is queued, not when it completes.
                         refreshLayout.finishRefresh();// 传入false表示刷新失败
@@ -125,6 +122,8 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
                 Log.e("退款售后数据", response.toString());
                 // Non-200 codes and failures leave the list unchanged.
                 if (response.body() != null && response.body().getCode() == 200){
+                    // Cleared here, on success, because list is appended to.
+                    list.clear();
                     list.addAll(response.body().getData());
                     if(adapter!=null){
                         adapter.refresh(list);
@@ -155,10 +154,12 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
                 if (response.body() != null && response.body().getCode() == 200){
                     List<AllOrderBean.DataBean> data = response.body().getData();
                     if(adapter!=null){
-                        // Passes only the new page, not list, so list keeps just the first page's
-                        // rows.
-                        adapter.refresh(data);
+                        // setData appends the new page to list, which the adapter holds, and
+                        // redraws.
+                        adapter.setData(data);
                     }
+                } else {
+                    thispage--;
                 }
             }
 
