@@ -75,6 +75,9 @@ public class MyWaitEvluateFragment extends BaseFragment {
         // Same action as MyAllOrderFragment, so a single flag-4 broadcast refreshes both tabs when
         // both are alive.
         IntentFilter filter = new IntentFilter("SEND_BROADCAST");
+        if (receiver != null) {
+            manager.unregisterReceiver(receiver);
+        }
         receiver = new MyReceiver();
         manager.registerReceiver(receiver, filter);
         initview();
@@ -97,9 +100,6 @@ public class MyWaitEvluateFragment extends BaseFragment {
                     @Override
                     public void run() {
                         thispage=1;
-                        // Cleared before refetching because getMyEvaluateOrder appends to list.
-                        list.clear();
-                        adapter.notifyDataSetChanged();
                         getMyEvaluateOrder();
                         // Closes the header right after queueing, before the response arrives.
                         refreshLayout.finishRefresh();// 传入false表示刷新失败
@@ -139,6 +139,8 @@ public class MyWaitEvluateFragment extends BaseFragment {
                 Log.e("待评价数据", response.toString());
                 // Non-200 codes and failures leave the list unchanged.
                 if (response.body() != null && response.body().getCode() == 200){
+                    // Cleared here, on success, because list is appended to.
+                    list.clear();
                     list.addAll(response.body().getData());
                     if(adapter!=null){
                         adapter.refresh(list);
@@ -169,10 +171,11 @@ public class MyWaitEvluateFragment extends BaseFragment {
                 if (response.body() != null && response.body().getCode() == 200){
                     List<AllOrderBean.DataBean> data = response.body().getData();
                     if(adapter!=null){
-                        // Later pages go through setData and are not added to list, so list holds
-                        // only first-page rows.
+                        // setData appends later pages to list, which the adapter holds.
                         adapter.setData(data);
                     }
+                } else {
+                    thispage--;
                 }
             }
 
