@@ -96,6 +96,9 @@ public class MyWaitGetFragment extends BaseLazyFragment {
     private void initview() {
 
         manager = LocalBroadcastManager.getInstance(getContext());
+        if (receiver != null) {
+            manager.unregisterReceiver(receiver);
+        }
         IntentFilter intentFilter = new IntentFilter("SEND_BROADCAST");
         receiver = new MyReceiver();
         manager.registerReceiver(receiver, intentFilter);
@@ -115,8 +118,6 @@ public class MyWaitGetFragment extends BaseLazyFragment {
                     @Override
                     public void run() {
                         thispage = 1;
-                        list.clear();
-                        adapter.notifyDataSetChanged();
                         getMyWaitGetOrder();
                         refreshLayout.finishRefresh();
                     }
@@ -161,6 +162,7 @@ public class MyWaitGetFragment extends BaseLazyFragment {
                 Log.e("待收货数据", response.toString());
                 // Only code 200 changes the list. Other codes and onFailure leave it as it was.
                 if (response.body() != null && response.body().getCode() == 200) {
+                    list.clear();
                     list.addAll(response.body().getData());
                     if (adapter != null) {
                         adapter.refresh(list);
@@ -197,6 +199,8 @@ public class MyWaitGetFragment extends BaseLazyFragment {
                     if (adapter != null) {
                         adapter.setData(moredata);
                     }
+                } else {
+                    thispage--;
                 }
             }
 
