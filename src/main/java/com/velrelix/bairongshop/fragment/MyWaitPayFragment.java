@@ -98,6 +98,9 @@ public class MyWaitPayFragment extends BaseLazyFragment {
     private void initview() {
 
         manager = LocalBroadcastManager.getInstance(getContext());
+        if (receiver != null) {
+            manager.unregisterReceiver(receiver);
+        }
         IntentFilter intentFilter = new IntentFilter("SEND_BROADCAST");
         receiver = new MyReceiver();
         manager.registerReceiver(receiver, intentFilter);
@@ -117,8 +120,6 @@ public class MyWaitPayFragment extends BaseLazyFragment {
                     @Override
                     public void run() {
                         thispage = 1;
-                        list.clear();
-                        adapter.notifyDataSetChanged();
                         getWaitPayOrder();
                         refreshLayout.finishRefresh();
                     }
@@ -163,6 +164,7 @@ public class MyWaitPayFragment extends BaseLazyFragment {
                 Log.e("待付款数据", response.toString());
                 // Only code 200 changes the list. Other codes and onFailure leave it as it was.
                 if (response.body() != null && response.body().getCode() == 200) {
+                    list.clear();
                     list.addAll(response.body().getData());
                     if (adapter != null) {
                         adapter.refresh(list);
@@ -201,6 +203,8 @@ public class MyWaitPayFragment extends BaseLazyFragment {
                     if (adapter != null) {
                         adapter.setData(moredata);
                     }
+                } else {
+                    thispage--;
                 }
             }
 
