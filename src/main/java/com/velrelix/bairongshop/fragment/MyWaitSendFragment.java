@@ -86,6 +86,9 @@ public class MyWaitSendFragment extends BaseLazyFragment {
     private void initview() {
 
         manager = LocalBroadcastManager.getInstance(getContext());
+        if (receiver != null) {
+            manager.unregisterReceiver(receiver);
+        }
         IntentFilter intentFilter = new IntentFilter("SEND_BROADCAST");
         receiver = new MyReceiver();
         manager.registerReceiver(receiver, intentFilter);
@@ -105,8 +108,6 @@ public class MyWaitSendFragment extends BaseLazyFragment {
                     @Override
                     public void run() {
                         thispage = 1;
-                        list.clear();
-                        adapter.notifyDataSetChanged();
                         getMyWaitSendOrder();
 
                         refreshLayout.finishRefresh();
@@ -151,6 +152,7 @@ public class MyWaitSendFragment extends BaseLazyFragment {
                 Log.e("待发货数据", response.toString());
                 // Only code 200 changes the list. Other codes and onFailure leave it as it was.
                 if (response.body() != null && response.body().getCode() == 200) {
+                    list.clear();
                     list.addAll(response.body().getData());
                     if (adapter != null) {
                         adapter.refresh(list);
@@ -187,6 +189,8 @@ public class MyWaitSendFragment extends BaseLazyFragment {
                     if (adapter != null) {
                         adapter.setData(moredata);
                     }
+                } else {
+                    thispage--;
                 }
             }
 
