@@ -139,6 +139,7 @@ public class NewGoodsFragment extends BaseFragment implements NewProductInvestAd
             @Override
             public void onFailure(Call<NewInvestListBean> call, Throwable t) {
                 closeDialog();
+                Log.e("新品招商数据",String.valueOf(t));
             }
         });
     }
