@@ -117,7 +117,9 @@ public class OnSaleFragment extends BaseFragment implements SwipeMenuListView.On
         list=new ArrayList<>();
         datas=new ArrayList<>();
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         listView.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
         adapter=new OnSaleAdapter(context);
         adapter.refresh(list);
@@ -191,6 +193,9 @@ public class OnSaleFragment extends BaseFragment implements SwipeMenuListView.On
         // 动态注册广播
         IntentFilter filter = new IntentFilter();
         filter.addAction("update_onsale");
+        if(myBroadcastReciver!=null){
+            localBroadcastManager.unregisterReceiver(myBroadcastReciver);
+        }
         myBroadcastReciver = new MyBroadcastReciver();
         localBroadcastManager.registerReceiver(myBroadcastReciver, filter);
     }
