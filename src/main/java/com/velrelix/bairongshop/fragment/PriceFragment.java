@@ -216,6 +216,7 @@ public class PriceFragment extends BaseFragment implements WineOfferAdapter.Call
 
             @Override
             public void onFailure(Call<WineprefectureBean> call, Throwable t) {
+                Log.e("香型数据",t.toString());
                 closeDialog();
             }
         });
@@ -250,6 +251,7 @@ public class PriceFragment extends BaseFragment implements WineOfferAdapter.Call
 
             @Override
             public void onFailure(Call<WineprefectureBean> call, Throwable t) {
+                Log.e("香型数据",t.toString());
                 closeDialog();
                 thispage--;
             }
