@@ -109,6 +109,7 @@ public class ReturnSaleHistoryFragment extends BaseFragment implements SwipeMenu
             @Override
             public void onFailure(Call<RefundHistoryBean> call, Throwable t) {
                 closeDialog();
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
 
@@ -139,6 +140,7 @@ public class ReturnSaleHistoryFragment extends BaseFragment implements SwipeMenu
             public void onFailure(Call<RefundHistoryBean> call, Throwable t) {
                 closeDialog();
                 thisPage--;
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
