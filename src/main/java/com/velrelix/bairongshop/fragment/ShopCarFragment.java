@@ -526,12 +526,12 @@ public class ShopCarFragment extends BaseFragment implements
                     if (goods.getPrice_type() == 0) {
                         // Double.valueOf throws NumberFormatException if goods_money or discount
                         // is not numeric text.
-                        mtotalPrice += Double.valueOf(goods.getGoods_money()) * goods.getCount();
+                        mtotalPrice = BigDecimal.valueOf(mtotalPrice).add(BigDecimal.valueOf(Double.valueOf(goods.getGoods_money())).multiply(BigDecimal.valueOf(goods.getCount()))).doubleValue();
                     } else if (goods.getPrice_type() == 1) {
                         if (DateUtils.isDate2Bigger(hd_begin_time, format) && DateUtils.isDate2Bigger(format, hd_end_time)) {
                             mtotalPrice = BigDecimal.valueOf(mtotalPrice).add(BigDecimal.valueOf(Double.valueOf(goods.getGoods_money())).subtract(BigDecimal.valueOf(goods.getDiscount())).multiply(BigDecimal.valueOf(goods.getCount()))).doubleValue();
                         } else {
-                            mtotalPrice += Double.valueOf(goods.getGoods_money()) * goods.getCount();
+                            mtotalPrice = BigDecimal.valueOf(mtotalPrice).add(BigDecimal.valueOf(Double.valueOf(goods.getGoods_money())).multiply(BigDecimal.valueOf(goods.getCount()))).doubleValue();
                         }
                     }
 
