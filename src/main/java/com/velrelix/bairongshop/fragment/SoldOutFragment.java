@@ -153,6 +153,7 @@ public class SoldOutFragment extends BaseFragment implements SwipeMenuListView.O
                 if (page > 1 && thisPage == page) {
                     thisPage--;
                 }
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
