@@ -16,6 +16,7 @@ import com.velrelix.bairongshop.adapter.SugarWineAdapter;
 import com.velrelix.bairongshop.base.BaseFragment;
 import com.velrelix.bairongshop.bean.SugarWineListBean;
 import com.velrelix.bairongshop.net.Http;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -113,6 +114,7 @@ public class SugarFragment extends BaseFragment implements SugarWineAdapter.OnIt
                 if (page > 1 && thisPage == page) {
                     thisPage--;
                 }
+                ToastUtils.showShortToast(context, "加载失败");
             }
         });
     }
