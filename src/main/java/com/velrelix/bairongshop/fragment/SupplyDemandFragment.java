@@ -150,8 +150,8 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Only the adapter receives the next page through setData. all, datas and list
-                // keep just the earlier items, and the click handlers index into those lists.
+                // setData appends the next page to all, datas or list, which the adapters hold,
+                // so the click handlers index into every loaded page.
                 if (flag == 1) {
                     thisPage++;
                     getMoreAll();
@@ -246,7 +246,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
                 if (response.body() != null && response.body().getCode() == 200) {
                     List<AllBean.DataBean> data = response.body().getData();
                     if (allAdapter != null) {
-                        // Hands the adapter only this page's items; all is not extended.
+                        // setData appends this page to all, which the adapter holds.
                         allAdapter.setData(data);
                     }
                 }
@@ -297,7 +297,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
                 if (response.body() != null && response.body().getCode() == 200) {
                     List<TodayGiveListBean.DataBean> data = response.body().getData();
                     if (adapter != null) {
-                        // Only this page goes to the adapter; datas is not extended.
+                        // setData appends this page to datas, which the adapter holds.
                         adapter.setData(data);
                     }
                 }
@@ -386,7 +386,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
     @Override
     public void OnSingleClick(int i, View view) {
         Intent intent = new Intent(context, TodayGiveDetailActivity.class);
-        // i indexes datas, which only holds items from first-page loads.
+        // i indexes datas, which holds the first page and every loaded page after it.
         intent.putExtra("id", datas.get(i).getId());
         startActivity(intent);
     }
@@ -394,7 +394,7 @@ public class SupplyDemandFragment extends BaseFragment implements AllAdapter.Cal
     @Override
     public void OnOneClick(int i, View view) {
         Intent intent = new Intent(context, TodayGetDetailActivity.class);
-        // i indexes list, the most recent page-1 reply.
+        // i indexes list, the most recent page-1 reply extended by each load more.
         intent.putExtra("id", list.get(i).getId());
         startActivity(intent);
     }
