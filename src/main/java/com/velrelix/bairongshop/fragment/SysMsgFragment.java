@@ -82,7 +82,9 @@ public class SysMsgFragment extends BaseFragment implements SwipeMenuListView.On
         ButterKnife.bind(this, view);
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
         // twice.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initview();
         getMsgData();
 
@@ -153,6 +155,7 @@ public class SysMsgFragment extends BaseFragment implements SwipeMenuListView.On
         if (event.getMessage().equals("更新")) {
             if (list != null && list.size() > 0) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getMsgData();
             }
         }
@@ -203,6 +206,7 @@ public class SysMsgFragment extends BaseFragment implements SwipeMenuListView.On
                 if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, response.body().getMsg());
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     // autoRefresh fires onRefresh after 1000 ms, which waits a further 500 ms
                     // before fetching.
                     refreshLayout.autoRefresh(1000);
