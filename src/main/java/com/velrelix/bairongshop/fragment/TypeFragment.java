@@ -110,11 +110,13 @@ public class TypeFragment extends BaseFragment {
                       leftAdapter.refresh(list);
                       lv_left.setAdapter(leftAdapter);
                   }
-                  // Preselects name "白酒" and typeid "1", and loads brands for the first category.
-                  // An empty category list makes get(0) throw.
-                  name ="白酒";
-                  typeid="1";
-                  getBrandData(list.get(0).getId());
+                  // Preselects the first category's name and typeid, and loads its brands.
+                  // An empty category list leaves nothing selected.
+                  if (!list.isEmpty()){
+                      name =list.get(0).getTypeName();
+                      typeid=list.get(0).getId();
+                      getBrandData(typeid);
+                  }
 
                 }
             }
@@ -181,7 +183,9 @@ public class TypeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<PinPaiBean> call, Throwable t) {
-
+                datas = new ArrayList<>();
+                rightAdapter = new GoodsRightAdapter(context,datas);
+                lv_right.setAdapter(rightAdapter);
             }
         });
     }
