@@ -84,6 +84,9 @@ public class WaitSendFragment extends BaseFragment {
 
         manager = LocalBroadcastManager.getInstance(context);
         IntentFilter filter=new IntentFilter("WAIT_SEND");
+        if (receiver != null) {
+            manager.unregisterReceiver(receiver);
+        }
         receiver = new MyReceiver();
         manager.registerReceiver(receiver,filter);
 
