@@ -97,5 +97,10 @@ public class ChatTest extends ShopTest {
         GoodsDetailActivity noChat = contactSeller();
         assertEquals("对方暂不支持聊天", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(noChat).getNextStartedActivity());
+
+        context().getSharedPreferences("login", 0).edit().clear().commit();
+        GoodsDetailActivity guestNoChat = contactSeller();
+        assertEquals("暂时不能聊天,请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(guestNoChat).getNextStartedActivity().getComponent().getClassName());
     }
 }

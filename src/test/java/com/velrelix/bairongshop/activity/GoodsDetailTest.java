@@ -2,7 +2,10 @@ package com.velrelix.bairongshop.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import com.velrelix.bairongshop.bean.ShopCarBean;
 import com.velrelix.bairongshop.fragment.CommentFragment;
 import com.velrelix.bairongshop.fragment.DetailFragment;
 import com.velrelix.bairongshop.fragment.GoodsFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,6 +74,16 @@ public class GoodsDetailTest extends ShopTest {
         review.put("lx", "中评");
         review.put("content", "瓶盖有点松。");
         server.add("reviews", review);
+        for (String name : Arrays.asList("会稽山 一", "会稽山 二", "会稽山 三")) {
+            Map<String, Object> wine = new java.util.LinkedHashMap<>();
+            wine.put("shopId", 1);
+            wine.put("typeId", 9);
+            wine.put("goodsName", name);
+            wine.put("price", 30.0);
+            wine.put("goodscount", 0);
+            wine.put("state", 1);
+            server.add("goods", wine);
+        }
         View page = open(1, MAOTAI);
         assertEquals(MAOTAI, ((TextView) activity.findViewById(R.id.title).findViewById(R.id.tv_title_text)).getText().toString());
         // on special today: 1499 less 100
@@ -100,6 +114,12 @@ public class GoodsDetailTest extends ShopTest {
         Intent other = BrowseTest.clickRow(activity, page.findViewById(R.id.gv_guess_enjoy), "青岛啤酒 经典 500ml×12听");
         assertEquals(GoodsDetailActivity.class.getName(), other.getComponent().getClassName());
         assertEquals(8, other.getIntExtra("id", 0));
+
+        // guess-you-like's next page follows its first, though more reviews were asked for
+        GridView guess = page.findViewById(R.id.gv_guess_enjoy);
+        ClearanceTest.pullUp(page.findViewById(R.id.refreshLayout));
+        waitUntil(() -> guess.getAdapter().getCount() == 12);
+        assertEquals(13, BrowseTest.clickRow(activity, guess, "会稽山 三").getIntExtra("id", 0));
     }
 
     @Test
@@ -190,7 +210,7 @@ public class GoodsDetailTest extends ShopTest {
     }
 
     @Test
-    public void cartBuyAndCollectAskAGuestToSignIn() {
+    public void cartBuyAndCollectAskAGuestToSignIn() throws Exception {
         View page = open(1, MAOTAI);
         page.findViewById(R.id.tv_addShopCar).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -204,15 +224,49 @@ public class GoodsDetailTest extends ShopTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, server.table("favorites").size());
         assertEquals(0, server.table("carts").size());
+
+        // once signed in, the same tap collects the goods
+        signIn("buyer003");
+        settle();
+        page.findViewById(R.id.layout_collect).performClick();
+        waitUntil(() -> text(page, R.id.tv_collect).equals("已收藏"));
+        assertEquals(1, server.table("favorites").size());
     }
 
     @Test
-    public void anEndedSpecialShowsTheListPriceAndTheShopOpens() {
+    public void pullToRefreshShowsEachPictureOnce() {
+        View page = open(1, MAOTAI);
+        ViewPager pictures = page.findViewById(R.id.viewpager);
+        waitUntil(() -> pictures.getAdapter() != null);
+        PagerAdapter first = pictures.getAdapter();
+        assertEquals(2, first.getCount());
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> pictures.getAdapter() != first);
+        assertEquals(2, pictures.getAdapter().getCount());
+    }
+
+    @Test
+    public void anEndedSpecialShowsTheListPriceAndTheShopOpens() throws Exception {
+        signIn("buyer003");
         View page = open(8, "青岛啤酒 经典 500ml×12听");
         assertEquals("¥59.0", text(page, R.id.tv_price));
         page.findViewById(R.id.layout_shop).performClick();
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(2, shop.getIntExtra("shopid", 0));
+
+        // the cart's sheet and buy-now take the list price too
+        settle();
+        page.findViewById(R.id.tv_addShopCar).performClick();
+        assertEquals("¥59.0", text(popup().getContentView(), R.id.tv_price));
+        popup().dismiss();
+        settle();
+        waitUntil(() -> {
+            page.findViewById(R.id.tv_purchase).performClick();
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        @SuppressWarnings("unchecked")
+        List<ShopCarBean.DataBean> groups = (List<ShopCarBean.DataBean>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("groups");
+        assertEquals("59.0", groups.get(0).getGoodslist().get(0).getGoods_money());
     }
 }

@@ -54,6 +54,9 @@ public class MessagesTest extends ShopTest {
         ClearanceTest.menu(list, 0, "删除");
         waitForToast("删除成功");
         assertNull(message(3));
+        // a layout pass while the reload waits finds the rows gone rather than the list changed unseen
+        list.layout(0, 0, 480, 4000);
+        assertEquals(0, list.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("您的实名认证尚未提交，请尽快完成认证。", ClearanceTest.text(list, 0, R.id.tv_content));

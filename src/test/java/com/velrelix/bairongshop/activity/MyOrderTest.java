@@ -1,6 +1,7 @@
 package com.velrelix.bairongshop.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
@@ -11,15 +12,19 @@ import android.widget.TextView;
 import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.ShopTest;
 import com.velrelix.bairongshop.net.Http;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyOrderTest extends ShopTest {
 
@@ -81,6 +86,39 @@ public class MyOrderTest extends ShopTest {
         waitForToast("确认收货成功");
         assertEquals("3", server.row("orders", 2).get("order_state"));
         waitUntil(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aPageTheServerRefusedComesOnTheNextPullUp() throws Exception {
+        for (int i = 0; i < 7; i++) {
+            order("buyer003", 6);
+        }
+        MyOrderActivity a = open("待付款");
+        ListView list = orders(a, 1);
+        waitUntil(() -> list.getAdapter().getCount() == 6);
+        // the session lapses for one pull-up: the server answers code 38, which the tab logs
+        Map<String, Object> buyer = server.row("users", 3);
+        Object secret = buyer.put("secret", "lapsed");
+        ClearanceTest.pullUp((View) list.getParent());
+        ClearanceTest.waitAdvancing(() -> ShadowLog.getLogsForTag("待付款数据").size() == 2);
+        assertEquals(6, list.getAdapter().getCount());
+        buyer.put("secret", secret);
+        ClearanceTest.pullUp((View) list.getParent());
+        ClearanceTest.waitAdvancing(() -> list.getAdapter().getCount() == 7);
+    }
+
+    @Test
+    public void aRefreshThatCannotReachTheServerKeepsTheOrders() throws Exception {
+        ship(2);
+        signIn("buyer003");
+        MyOrderActivity a = open("待收货");
+        ListView list = orders(a, 3);
+        waitUntil(() -> list.getChildCount() == 1);
+        server.stop();
+        ((SmartRefreshLayout) list.getParent()).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     /** Waits for the one order of a tab's list, checks what its button says and taps it. */

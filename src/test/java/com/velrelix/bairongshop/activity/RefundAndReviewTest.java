@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.velrelix.bairongshop.R;
 import com.velrelix.bairongshop.ShopTest;
+import com.velrelix.bairongshop.bean.AllOrderBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +90,21 @@ public class RefundAndReviewTest extends ShopTest {
         assertEquals(1, stored.get("goodsid"));
         assertEquals("5", server.row("orders", 1).get("order_state"));
         waitUntil(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void afterSalesShowsTheNextPageBelowTheFirst() throws Exception {
+        for (int i = 0; i < 7; i++) {
+            MyOrderTest.order("buyer003", 6);
+            server.row("orders", 3 + i).put("order_state", "4");
+        }
+        MyOrderActivity a = open("退款售后");
+        ListView list = orders(a, 5);
+        waitUntil(() -> list.getAdapter().getCount() == 6);
+        ClearanceTest.pullUp((View) list.getParent());
+        // the ListView's own count, which follows the adapter only when told of a change
+        ClearanceTest.waitAdvancing(() -> list.getCount() == 7);
+        assertEquals(3, ((AllOrderBean.DataBean) list.getItemAtPosition(6)).getOrder_id());
     }
 
     @Test

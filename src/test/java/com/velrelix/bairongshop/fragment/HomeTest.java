@@ -29,6 +29,9 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -106,6 +109,37 @@ public class HomeTest extends ShopTest {
         assertEquals("长城", intent.getStringExtra("name"));
         assertEquals(6, intent.getIntExtra("brandid", 0));
         assertEquals("2", intent.getStringExtra("typeid"));
+
+        // a failed brand request leaves no brands of the category before to be tapped
+        server.stop();
+        clickItem(type.lv_left, "保健酒");
+        assertEquals(0, type.lv_right.getAdapter().getCount());
+    }
+
+    @Test
+    public void theFirstCategoryShownIsTheOneItsBrandsOpenWith() {
+        server.rows("categories").remove(0);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) activity.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        settle();
+        TypeFragment type = (TypeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ll_content);
+        waitUntil(() -> texts(type.lv_right).contains("长城"));
+        assertEquals("2", clickItem(type.lv_right, "长城").getStringExtra("typeid"));
+    }
+
+    @Test
+    public void noCategoriesLeaveTheCategoryTabEmpty() {
+        AtomicBoolean answered = new AtomicBoolean();
+        server.on("index/findalltype", q -> {
+            answered.set(true);
+            return ShopServer.ok(new ArrayList<>());
+        });
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) activity.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        waitUntil(answered::get);
+        settle();
+        TypeFragment type = (TypeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ll_content);
+        assertEquals(0, type.lv_left.getAdapter().getCount());
     }
 
     @Test

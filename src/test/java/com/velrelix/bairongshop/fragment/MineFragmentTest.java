@@ -119,11 +119,14 @@ public class MineFragmentTest extends ShopTest {
     @Test
     public void shopAndCertificationStatesDecideWhereTheirEntriesLead() throws Exception {
         signIn("maoxiang01");
+        server.row("users", 1).put("withshop", 0);
         MineFragment mine = openMine("maoxiang01");
+        assertEquals("我要开店", mine.tv_myShop.getText().toString());
         // the certification state comes by a call of its own alongside the data: reload once it has come
         settle();
+        server.row("users", 1).put("withshop", 1);
         reload();
-        waitUntil(() -> mine.tv_year.getVisibility() == View.VISIBLE);
+        waitUntil(() -> mine.tv_year.getVisibility() == View.VISIBLE && "我的商店".equals(mine.tv_myShop.getText().toString()));
         assertEquals("3年", mine.tv_year.getText().toString());
         assertEquals(MyShopActivity.class.getName(), tap(mine.tv_myShop).getComponent().getClassName());
         assertEquals(CertifySuccessActivity.class.getName(), tap(mine.tv_certificate).getComponent().getClassName());
@@ -131,8 +134,10 @@ public class MineFragmentTest extends ShopTest {
         settle();
         server.row("users", 1).put("jf", "0");
         server.row("users", 1).put("shopstate", 1);
+        server.row("users", 1).put("address", "");
         reload();
         waitUntil(() -> mine.iv_certificateState.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, mine.tv_loc.getVisibility());
         assertEquals(R.mipmap.head_icon_approve_hig, icon(mine.iv_certificateState));
         assertEquals(View.GONE, mine.tv_year.getVisibility());
         assertNull(tap(mine.tv_myShop));
@@ -162,6 +167,12 @@ public class MineFragmentTest extends ShopTest {
         }
         assertEquals(LoginActivity.class.getName(), tap(mine.mlogin).getComponent().getClassName());
         assertEquals(RegisterActivity.class.getName(), tap(mine.mregist).getComponent().getClassName());
+
+        // logging in again hands the entries back
+        signIn("buyer003");
+        reload();
+        waitUntil(() -> "buyer003".equals(mine.mlogin.getText().toString()));
+        assertEquals(FavorateActivity.class.getName(), tap(mine.layout_collect).getComponent().getClassName());
     }
 
     private MineFragment openMine(String username) {

@@ -76,6 +76,16 @@ public class ShopCarFragmentTest extends ShopTest {
     }
 
     @Test
+    public void aDecimalPriceTimesItsCountTotalsExactly() throws Exception {
+        server.row("goods", 6).put("price", 19.9);
+        ShopCarFragment cart = openCart(6);
+        click(row(cart, "长城 五星 干白葡萄酒 750ml", R.id.tv_goodName), R.id.single_checkBox);
+        click(row(cart, "长城 五星 干白葡萄酒 750ml", R.id.tv_goodName), R.id.tv_add);
+        click(row(cart, "长城 五星 干白葡萄酒 750ml", R.id.tv_goodName), R.id.tv_add);
+        assertEquals("¥59.7", cart.totalPrice.getText().toString());
+    }
+
+    @Test
     public void settleSendsTheCheckedGoodsToCheckout() throws Exception {
         ShopCarFragment cart = openCart(1, 6);
         cart.goPay.performClick();
