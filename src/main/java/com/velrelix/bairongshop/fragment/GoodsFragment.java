@@ -577,12 +577,7 @@ public class GoodsFragment extends BaseFragment {
                         if (bean.getPriceType() == 0) {
                             childBean.setGoods_money(bean.getPrice() + "");
                         } else if (bean.getPriceType() == 1) {
-                            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                            if (DateUtils.isDate2Bigger(bean.getHdBeginTime(), today) && DateUtils.isDate2Bigger(today, bean.getHdEndTime())) {
-                                childBean.setGoods_money(BigDecimal.valueOf(bean.getPrice()).subtract(BigDecimal.valueOf(bean.getDiscount())).doubleValue() + "");
-                            } else {
-                                childBean.setGoods_money(bean.getPrice() + "");
-                            }
+                            childBean.setGoods_money(price);
                         }
                         childBean.setGoods_id(goodsid);
                         childBean.setLogo(bean.getLogo());
