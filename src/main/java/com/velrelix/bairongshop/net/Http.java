@@ -103,7 +103,8 @@ public class Http {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == ProgressBean.PROGRESS) {
-                    listener.onProgress(msg.getData().getLong("bytesRead"), msg.getData().getLong("contentLength"), msg.getData().getBoolean("done"));
+                    ProgressBean obj = (ProgressBean) msg.obj;
+                    listener.onProgress(obj.getBytesRead(), obj.getContentLength(), obj.isDone());
                 }
             }
         };
@@ -129,16 +130,13 @@ public class Http {
                                     return;
                                 }
                                 Message message = Message.obtain();
-                                ProgressBean bean = ProgressBean.getInstance();
+                                ProgressBean bean = new ProgressBean();
                                 bean.setBytesRead(BytesRead);
                                 bean.setContentLength(ContentLength);
                                 bean.setDone(isDone);
                                 //message是一个通用的可以携带一些数据的类
                                 message.what = ProgressBean.PROGRESS;
                                 message.obj = bean;
-                                message.getData().putLong("bytesRead", BytesRead);
-                                message.getData().putLong("contentLength", ContentLength);
-                                message.getData().putBoolean("done", isDone);
                                 //交给handler所在线程执行
                                 handler.sendMessage(message);
                             }
