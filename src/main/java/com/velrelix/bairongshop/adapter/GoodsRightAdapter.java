@@ -43,20 +43,20 @@ public class GoodsRightAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view1, ViewGroup viewGroup) {
+    public View getView(int i, View view, ViewGroup viewGroup) {
        ViewHolder holder;
        // A recycled view carries its holder in the tag, so findViewById runs only on first
        // inflation.
-       if (view1==null){
+       if (view==null){
            holder=new ViewHolder();
-           view1=inflater.inflate(R.layout.layout_brand_item,null);
-           holder.tv_brand=view1.findViewById(R.id.tv_brand);
-           view1.setTag(holder);
+           view=inflater.inflate(R.layout.layout_brand_item,null);
+           holder.tv_brand=view.findViewById(R.id.tv_brand);
+           view.setTag(holder);
        }else {
-           holder= (ViewHolder) view1.getTag();
+           holder= (ViewHolder) view.getTag();
        }
        holder.tv_brand.setText(list.get(i).getBrandName());
-        return view1;
+        return view;
     }
     class ViewHolder{
     TextView tv_brand;

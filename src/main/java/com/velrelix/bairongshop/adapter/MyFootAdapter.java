@@ -73,8 +73,8 @@ public class MyFootAdapter extends RecyclerView.Adapter<MyFootAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the root's layout params from the XML.
-        View viewHeader = inflater.inflate(R.layout.layout_foot_item, null);
-        return new ViewHolder(viewHeader);
+        View view = inflater.inflate(R.layout.layout_foot_item, null);
+        return new ViewHolder(view);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class MyOrderAdapter extends BaseAdapter {
 			holder.tv_address.setVisibility(View.GONE);
 			holder.tv_phone.setVisibility(View.GONE);
 			final int orderId = list.get(position).getOrder_id();
-			final int shopid1 = list.get(position).getShopid();
+			final int shopid = list.get(position).getShopid();
 			final String user_name = list.get(position).getUser_name();
 			final String orernum = list.get(position).getOrdernumber();
 			holder.pay_state.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class MyOrderAdapter extends BaseAdapter {
 						// ClassCastException if the runtime list type is not Serializable.
 						intent.putExtra("list", (Serializable) list.get(position).getGoodslist());
 						intent.putExtra("orderid", orderId);
-						intent.putExtra("shopid", shopid1);
+						intent.putExtra("shopid", shopid);
 						intent.putExtra("shopName", user_name);
 						context.startActivity(intent);
 					}
@@ -233,7 +233,7 @@ public class MyOrderAdapter extends BaseAdapter {
 						Intent intent = new Intent(context, ApplyRefundActivity.class);
 						intent.putExtra("list", (Serializable) list.get(position).getGoodslist());
 						intent.putExtra("orderid", orderId);
-						intent.putExtra("shopid", shopid1);
+						intent.putExtra("shopid", shopid);
 						// The key "order_sum" carries orernum, the order number, not the amount.
 						// The state "1" branch does not send it.
 						intent.putExtra("order_sum", orernum);
@@ -278,7 +278,7 @@ public class MyOrderAdapter extends BaseAdapter {
 			holder.tv_allprice.setText("¥" + list.get(position).getOrder_sum());
 			// goodslist must be non-null here, since size() is called on it.
 			holder.all_num.setText("共" + goodslist.size() + "件");
-			adapter.setOrderId(orderId, shopid1, user_name, orernum);
+			adapter.setOrderId(orderId, shopid, user_name, orernum);
 			adapter.setExpressName(expressName);
 			adapter.setExpressNum(expressNum);
 			adapter.setState(state);

@@ -97,15 +97,14 @@ public class MyTodayGetListAdapter extends BaseAdapter {
      * none are marked. The list must be non-null.
      */
     public List<TodayGetListBean.DataBean> getSelectedItem() {
-        List<TodayGetListBean.DataBean> dateBean = new ArrayList<>();
+        List<TodayGetListBean.DataBean> selectedItems = new ArrayList<>();
         StringBuffer code = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
-            boolean result = isItemChecked(i);
-            if (result) {
-                dateBean.add(list.get(i));
+            if (isItemChecked(i)) {
+                selectedItems.add(list.get(i));
             }
         }
-        return dateBean;
+        return selectedItems;
     }
 
     @Override

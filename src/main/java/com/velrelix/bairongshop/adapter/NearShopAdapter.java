@@ -75,14 +75,13 @@ public class NearShopAdapter extends RecyclerView.Adapter<NearShopAdapter.ViewHo
         // 1500 shows 1.5KM.
         if (list.get(i).getLj() >= 1000) {
             // 使用BigDecimal进行四舍五入
-            double convert = (double) ((double) list.get(i).getLj() / 1000);
+            double convert = list.get(i).getLj() / 1000;
             // Building the BigDecimal from Double.toString rounds the printed decimal rather than
             // the exact binary value of the double.
             double distance = new BigDecimal(new Double(convert).toString()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             viewHolder.tv_distance.setText(String.valueOf(distance) + "KM");
         } else {
-            double distance = list.get(i).getLj();
-            double distanceCo = new BigDecimal(new Double(distance).toString()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double distanceCo = new BigDecimal(new Double(list.get(i).getLj()).toString()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             viewHolder.tv_distance.setText(String.valueOf(distanceCo) + "m");
         }
         viewHolder.tv_shop_name.setText(list.get(i).getName());

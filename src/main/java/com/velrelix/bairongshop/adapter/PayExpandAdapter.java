@@ -132,8 +132,8 @@ public class PayExpandAdapter extends BaseExpandableListAdapter {
             if (childrenlist.get(i).getShop_id() == dataBean.getId()) {
                 if (childrenlist.get(i).getPrice_type() == 0) {
                     // Double.valueOf throws NumberFormatException when goods_money is not numeric.
-                    double simpleTotal = Double.valueOf(childrenlist.get(i).getGoods_money());
-                    itemTotalPrice = simpleTotal * childrenlist.get(i).getCount();
+                    double unitPrice = Double.valueOf(childrenlist.get(i).getGoods_money());
+                    itemTotalPrice = unitPrice * childrenlist.get(i).getCount();
                 } else if (childrenlist.get(i).getPrice_type() == 1) {
                     boolean inPeriod = DateUtils.isDate2Bigger(childrenlist.get(i).getHd_begin_time(), today)
                             && DateUtils.isDate2Bigger(today, childrenlist.get(i).getHd_end_time());

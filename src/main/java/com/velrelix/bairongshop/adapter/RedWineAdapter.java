@@ -86,8 +86,8 @@ public class RedWineAdapter extends BaseAdapter {
         // Today's date in the device time zone, formatted yyyy-MM-dd to match the campaign dates
         // passed to DateUtils.
         String sysTime = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
-        String time1 = list.get(position).getHdBeginTime();
-        String time2 = list.get(position).getHdEndTime();
+        String beginTime = list.get(position).getHdBeginTime();
+        String endTime = list.get(position).getHdEndTime();
         int price_type = list.get(position).getPriceType();
 
         // Visibility is set in both branches because a recycled row may still carry the previous
@@ -99,7 +99,7 @@ public class RedWineAdapter extends BaseAdapter {
         }
         //price_type：1限时，0不限时
         if (price_type == 1) {
-            if (DateUtils.isDate2Bigger(time1, sysTime) && DateUtils.isDate2Bigger(sysTime, time2)) {
+            if (DateUtils.isDate2Bigger(beginTime, sysTime) && DateUtils.isDate2Bigger(sysTime, endTime)) {
                 //当前大于开始时间，小于结束时间(活动中)
                 holder.tv_price.setText("¥" + BigDecimal.valueOf(list.get(position).getPrice()).subtract(BigDecimal.valueOf(list.get(position).getDiscount())).doubleValue());
             } else {

@@ -116,13 +116,13 @@ public class RefundHistoryAdapter extends BaseAdapter {
         Picasso.with(context).load("https://img.example/" + String.valueOf(list.get(position))).placeholder(R.mipmap.home_img_nr).into(holder.iv_goodIcon);
 
         String sysTime = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
-        String time1 = beanX.getHd_begin_time();
-        String time2 = beanX.getHd_end_time();
+        String beginTime = beanX.getHd_begin_time();
+        String endTime = beanX.getHd_end_time();
         int price_type = beanX.getPrice_type();
         // Money and discount are strings. During the campaign they are parsed as decimals and
         // subtracted exactly, and non-numeric text throws NumberFormatException.
         if (price_type == 1) {
-            if (DateUtils.isDate2Bigger(time1, sysTime) && DateUtils.isDate2Bigger(sysTime, time2)) {
+            if (DateUtils.isDate2Bigger(beginTime, sysTime) && DateUtils.isDate2Bigger(sysTime, endTime)) {
                 //当前大于开始时间，小于结束时间(活动中)
                 holder.tv_price.setText("¥" + new BigDecimal(beanX.getGoodsmoney()).subtract(new BigDecimal(beanX.getDiscount())).toPlainString());
             } else {

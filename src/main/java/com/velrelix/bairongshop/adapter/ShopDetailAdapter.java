@@ -89,7 +89,7 @@ public class ShopDetailAdapter extends BaseAdapter {
         // Today's date as yyyy-MM-dd in the device's default time zone, compared below with the
         // promotion's begin and end strings.
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-        String hinn = s.format(new Date());
+        String today = s.format(new Date());
         String beginTime = list.get(position).getHdBeginTime();
         String endTime = list.get(position).getHdEndTime();
         Picasso.with(context).load("https://images.example/" + list.get(position).getLogo()).placeholder(R.mipmap.home_img_nr).into(viewHolder.iv_icon);
@@ -108,7 +108,7 @@ public class ShopDetailAdapter extends BaseAdapter {
             // The promotion price shows only when both date checks pass. getDiscount must parse as
             // a number, or Double.valueOf throws. For example, price 100 with discount "20" shows
             // "¥80.0".
-            if (DateUtils.isDate2Bigger(beginTime, hinn) && DateUtils.isDate2Bigger(hinn, endTime)) {
+            if (DateUtils.isDate2Bigger(beginTime, today) && DateUtils.isDate2Bigger(today, endTime)) {
                 viewHolder.tv_price.setText("¥" + BigDecimal.valueOf(list.get(position).getPrice())
                         .subtract(BigDecimal.valueOf(Double.valueOf(list.get(position).getDiscount()))).doubleValue());
             } else {

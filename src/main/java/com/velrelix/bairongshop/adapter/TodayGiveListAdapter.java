@@ -98,9 +98,8 @@ public class TodayGiveListAdapter extends RecyclerView.Adapter<TodayGiveListAdap
             if (jf.equals("1")) {//缴费后 显示年限
                 viewHolder.iv_certificateState.setVisibility(View.GONE);
                 viewHolder.tv_cetifyYear.setVisibility(View.VISIBLE);
-                String year = userBean.getYear();
                 // A year of "5" shows as "5年".
-                viewHolder.tv_cetifyYear.setText(year + "年");
+                viewHolder.tv_cetifyYear.setText(userBean.getYear() + "年");
             } else if (jf.equals("0")) {
                 viewHolder.iv_certificateState.setVisibility(View.VISIBLE);
                 viewHolder.tv_cetifyYear.setVisibility(View.GONE);

@@ -52,9 +52,9 @@ public class TraceListAdapter extends RecyclerView.Adapter<TraceListAdapter.View
     /**
      * The first argument is kept as the tracking number and the second as the company.
      */
-    public void setNu(String nu, String num) {
+    public void setNu(String nu, String companyName) {
         trackingNumber = nu;
-        company = num;
+        company = companyName;
     }
 
     @Override

@@ -46,8 +46,8 @@ public class WhiteWineAdapter extends BaseAdapter {
         return (list != null) ? list.size() : 0;
     }
 
-    public void setLd(long beginTime) {
-        timestamp = beginTime;
+    public void setLd(long ld) {
+        timestamp = ld;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class WhiteWineAdapter extends BaseAdapter {
         }
         // Today's date as yyyy-MM-dd text, compared with the item's activity start and end
         // strings.
-        String startTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String hdBeginTime = list.get(position).getHdBeginTime();
         String hdEndTime = list.get(position).getHdEndTime();
         holder.tv_wine_name.setText(list.get(position).getGoodsName());
@@ -104,7 +104,7 @@ public class WhiteWineAdapter extends BaseAdapter {
              * 有优惠活动以优惠活动的价格为优先
              * 没有意味着没有上过优惠或过期了
              */
-            if (DateUtils.isDate2Bigger(hdBeginTime, startTime) && DateUtils.isDate2Bigger(startTime, hdEndTime)) {
+            if (DateUtils.isDate2Bigger(hdBeginTime, today) && DateUtils.isDate2Bigger(today, hdEndTime)) {
                 //活动期间显示优惠价格
                 holder.tv_price.setText("¥" + BigDecimal.valueOf(list.get(position).getPrice()).subtract(BigDecimal.valueOf(list.get(position).getDiscount())).doubleValue());
             } else {

@@ -97,7 +97,7 @@ public class WineOfferAdapter extends RecyclerView.Adapter<WineOfferAdapter.View
             });
         }
         // Today's date as yyyy-MM-dd text, checked against the activity start and end strings.
-        String startTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String hdBeginTime = datas.get(position).getHdBeginTime();
         String hdEndTime = datas.get(position).getHdEndTime();
         // Dealer 0 hides the badge, and any other value shows it.
@@ -130,7 +130,7 @@ public class WineOfferAdapter extends RecyclerView.Adapter<WineOfferAdapter.View
              * 有优惠活动以优惠活动的价格为优先
              * 没有意味着没有上过优惠或过期了
              */
-            if (DateUtils.isDate2Bigger(hdBeginTime, startTime) && DateUtils.isDate2Bigger(startTime, hdEndTime)) {
+            if (DateUtils.isDate2Bigger(hdBeginTime, today) && DateUtils.isDate2Bigger(today, hdEndTime)) {
                 //活动期间显示优惠价格
                 holder.tv_price.setText("¥" + BigDecimal.valueOf(datas.get(position).getPrice()).subtract(BigDecimal.valueOf(Double.valueOf(datas.get(position).getDiscount()))).doubleValue());
             } else {

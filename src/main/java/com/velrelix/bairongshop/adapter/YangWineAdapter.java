@@ -89,7 +89,7 @@ public class YangWineAdapter extends BaseAdapter {
 
         // Today's date as text, for example "2024-05-01", is rebuilt for each row and passed to
         // DateUtils.
-        String format1 = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String hdBeginTime = list.get(position).getHdBeginTime();
         String hdEndTime = list.get(position).getHdEndTime();
         int priceType = list.get(position).getPriceType();
@@ -103,9 +103,9 @@ public class YangWineAdapter extends BaseAdapter {
         }
 
         if (priceType == 1) {
-            if (DateUtils.isDate2Bigger(hdBeginTime, format1) && DateUtils.isDate2Bigger(format1, hdEndTime)) {
+            if (DateUtils.isDate2Bigger(hdBeginTime, today) && DateUtils.isDate2Bigger(today, hdEndTime)) {
                 holder.tv_price.setText("\u00A5" + BigDecimal.valueOf(list.get(position).getPrice()).subtract(BigDecimal.valueOf(list.get(position).getDiscount())).doubleValue());
-            } else if (DateUtils.isDateOneBigger(format1, hdEndTime)) {
+            } else if (DateUtils.isDateOneBigger(today, hdEndTime)) {
                 holder.tv_price.setText("\u00A5" + list.get(position).getPrice());
             }
         } else if (priceType == 0) {
