@@ -216,9 +216,9 @@ public class AllOrderFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
             // A missing "flag" extra reads as 0, so only an explicit 1 starts a reload.
-            int exit_flag = bundle.getInt("flag");
+            int flag = bundle.getInt("flag");
 
-            if (exit_flag == 1) {
+            if (flag == 1) {
                // autoRefresh goes through the same OnRefreshListener, so the list starts again
                // from page 1.
                refreshLayout.autoRefresh();

@@ -123,7 +123,7 @@ public class GoodsFragment extends BaseFragment {
     private PopupWindow popupWindow = null;
     private int id;
     private String secret;
-    private List<ImageView> imageurls;
+    private List<ImageView> imageViews;
     private List<AddressBean> address;
     private List<String> datas;
     private List<String> list;
@@ -184,18 +184,18 @@ public class GoodsFragment extends BaseFragment {
                 getshopName(shopid);
                 goodsid = bean.getId();
                 logo = bean.getLogo();
-                // imageurls is replaced here, so each detail load drops the pictures already held
+                // imageViews is replaced here, so each detail load drops the pictures already held
                 // before the adapter is rebuilt.
-                imageurls = new ArrayList<>();
+                imageViews = new ArrayList<>();
                 for (int i = 0; i < urls.size(); i++) {
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setAdjustViewBounds(true);
                     Picasso.with(context).load("https://img.shop.example/" + urls.get(i)).into(imageView);
-                    imageurls.add(imageView);
+                    imageViews.add(imageView);
                 }
-                MyViewPager out = new MyViewPager(imageurls);
-                viewPager.setAdapter(out);
+                MyViewPager pagerAdapter = new MyViewPager(imageViews);
+                viewPager.setAdapter(pagerAdapter);
 
                 // The footprint is recorded only after goodsid is known from the detail response.
                 getAddFootPrinter();
@@ -260,7 +260,7 @@ public class GoodsFragment extends BaseFragment {
         list = new ArrayList<>();
         datas = new ArrayList<>();
         address = new ArrayList<>();
-        imageurls = new ArrayList<>();
+        imageViews = new ArrayList<>();
         evaluates = new ArrayList<>();
         guessEnjoyData = new ArrayList<>();
         groups = new ArrayList<>();
@@ -352,7 +352,7 @@ public class GoodsFragment extends BaseFragment {
                     shopid = bean.getShopId();
                     // Today's date is formatted as yyyy-MM-dd so it can be compared with the
                     // activity begin and end strings.
-                    String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                    String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                     String hdBeginTime = bean.getHdBeginTime();
                     String hdEndTime = bean.getHdEndTime();
 
@@ -360,7 +360,7 @@ public class GoodsFragment extends BaseFragment {
                         tv_price.setText("¥" + bean.getPrice());
                     } else if (bean.getPriceType() == 1) {
                         //当前时间大于活动开始时间时间并且小于活动结束时间
-                        if (DateUtils.isDate2Bigger(hdBeginTime, format) && DateUtils.isDate2Bigger(format, hdEndTime)) {
+                        if (DateUtils.isDate2Bigger(hdBeginTime, today) && DateUtils.isDate2Bigger(today, hdEndTime)) {
                             tv_price.setText("¥" + BigDecimal.valueOf(bean.getPrice()).subtract(BigDecimal.valueOf(bean.getDiscount())).doubleValue());
                         } else {//当前时间不在活动期间
                             tv_price.setText("¥" + bean.getPrice());
@@ -410,19 +410,19 @@ public class GoodsFragment extends BaseFragment {
             @Override
             public void onResponse(Call<CommentBean> call, Response<CommentBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
-                    List<CommentBean.DataBean.PingjiacountBean> thirdBeans = response.body().getData().getPingjiacount();
-                    for (int i = 0; i < thirdBeans.size(); i++) {
+                    List<CommentBean.DataBean.PingjiacountBean> pingjiacountBeans = response.body().getData().getPingjiacount();
+                    for (int i = 0; i < pingjiacountBeans.size(); i++) {
                         // Labels are appended to datas, which is never cleared, so every call adds
                         // its counts to those already shown.
-                        datas.add(thirdBeans.get(i).getLx() + "(" + thirdBeans.get(i).getCount() + ")");
+                        datas.add(pingjiacountBeans.get(i).getLx() + "(" + pingjiacountBeans.get(i).getCount() + ")");
                     }
                     // The header count is taken from the first count entry, so the response must
                     // hold at least one.
-                    tv_evaluate.setText("评价(" + thirdBeans.get(0).getCount() + ")");
+                    tv_evaluate.setText("评价(" + pingjiacountBeans.get(0).getCount() + ")");
                     initEvalutate();
-                    List<CommentBean.DataBean.PingjialistBean> ceshi = response.body().getData().getPingjialist();
+                    List<CommentBean.DataBean.PingjialistBean> pingjialistBeans = response.body().getData().getPingjialist();
                     if (adapter != null) {
-                        adapter.refresh(ceshi);
+                        adapter.refresh(pingjialistBeans);
                         ry_evaluate.setAdapter(adapter);
                     }
                 }
@@ -531,14 +531,14 @@ public class GoodsFragment extends BaseFragment {
                 if (bean == null) {
                     return;
                 }
-                int s = Integer.valueOf(tv_num.getText().toString().trim());
+                int quantity = Integer.valueOf(tv_num.getText().toString().trim());
                 // The quantity never goes below 1; the bean still receives the value even when it
                 // was not lowered.
-                if (s > 1) {
-                    s -= 1;
-                    tv_num.setText(s + "");
+                if (quantity > 1) {
+                    quantity -= 1;
+                    tv_num.setText(quantity + "");
                 }
-                bean.setNum(s);
+                bean.setNum(quantity);
                 break;
             //商品加号
             case R.id.iv_plus: {
@@ -583,12 +583,12 @@ public class GoodsFragment extends BaseFragment {
                         childBean.setLogo(bean.getLogo());
                         childBean.setShop_id(bean.getShopId());
 
-                        List<ShopCarBean.DataBean.GoodslistBean> ceshi = new ArrayList<>();
-                        ceshi.add(childBean);
-                        child.add(ceshi);
+                        List<ShopCarBean.DataBean.GoodslistBean> goodslist = new ArrayList<>();
+                        goodslist.add(childBean);
+                        child.add(goodslist);
                         // Only the first group is used, and its goods list is replaced with this
                         // single item at the current quantity.
-                        groups.get(0).setGoodslist(ceshi);
+                        groups.get(0).setGoodslist(goodslist);
                         groupList.add(groups.get(0));
 
                         Intent intent = new Intent(context, PayActivity.class);
@@ -666,22 +666,22 @@ public class GoodsFragment extends BaseFragment {
                     iv_add.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int i1 = Integer.valueOf(num.getText().toString()) + 1;
+                            int count = Integer.valueOf(num.getText().toString()) + 1;
                             // Both the page counter and the popup counter are updated so the cart
                             // request reads the same number the popup shows.
-                            tv_num.setText(i1 + "");
-                            num.setText(i1 + "");
+                            tv_num.setText(count + "");
+                            num.setText(count + "");
                         }
                     });
                     iv_less.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int i2 = Integer.valueOf(num.getText().toString().trim());
+                            int count = Integer.valueOf(num.getText().toString().trim());
                             // The popup counter also stops at 1.
-                            if (i2 > 1) {
-                                i2 -= 1;
-                                tv_num.setText(i2 + "");
-                                num.setText(i2 + "");
+                            if (count > 1) {
+                                count -= 1;
+                                tv_num.setText(count + "");
+                                num.setText(count + "");
                             }
                         }
                     });

@@ -83,7 +83,7 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
                     @Override
                     public void run() {
                         thispage=1;
-                        getMyEvaluateOrder();
+                        getMyRefundSaleOrder();
                         // Called right after the request is queued, not when it completes.
                         refreshLayout.finishRefresh();// 传入false表示刷新失败
                     }
@@ -98,7 +98,7 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
                     public void run() {
                         // Incremented before the request and restored on failure.
                         thispage++;
-                        getMoreMyEvaluateOrder();
+                        getMoreMyRefundSaleOrder();
                         refreshLayout.finishLoadmore();//传入false表示加载失败
                     }
                 }, 500);
@@ -106,7 +106,7 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
         });
     }
 
-    private void getMyEvaluateOrder() {
+    private void getMyRefundSaleOrder() {
         Map<String, Object> map = new HashMap<>();
         // Same request as the other order tabs, differing only in the state value 4.
         map.put("state", 4);
@@ -139,7 +139,7 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
         });
     }
 
-    private void getMoreMyEvaluateOrder() {
+    private void getMoreMyRefundSaleOrder() {
         Map<String, Object> map = new HashMap<>();
         map.put("state", 4);
         map.put("type", 1);
@@ -175,6 +175,6 @@ public class MyRefundSaleFragment extends BaseLazyFragment {
      */
     @Override
     protected void onLazyLoad() {
-        getMyEvaluateOrder();
+        getMyRefundSaleOrder();
     }
 }

@@ -324,8 +324,7 @@ public class OnSaleFragment extends BaseFragment implements SwipeMenuListView.On
         ids=new Integer[datas.size()];
         showDialog(context,"下架中...");
         for (int i = 0; i < datas.size(); i++) {
-            int id=datas.get(i).getId();
-           ids[i]=id;
+           ids[i]=datas.get(i).getId();
     }
         Http.getApi().soldOutGoods(ids,secret).enqueue(new Callback<BaseEntity>() {
             @Override

@@ -147,7 +147,7 @@ public class ReturnSaleHistoryFragment extends BaseFragment implements SwipeMenu
 
     private void initView() {
         list = new ArrayList<>();
-        listView.setSwipeDirection(1);
+        listView.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
         adapter = new RefundHistoryAdapter(context);
         // Bound to the empty list at once, so the view has an adapter before the first response
         // arrives.
@@ -158,13 +158,13 @@ public class ReturnSaleHistoryFragment extends BaseFragment implements SwipeMenu
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
-                SwipeMenuItem item2 = new SwipeMenuItem(context);
-                item2.setBackground(R.color.RGB9);
-                item2.setWidth(DensityUtil.dip2px(context, 90));
-                item2.setTitle("删除");
-                item2.setTitleSize(18);
-                item2.setTitleColor(Color.WHITE);
-                menu.addMenuItem(item2);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(context);
+                deleteItem.setBackground(R.color.RGB9);
+                deleteItem.setWidth(DensityUtil.dip2px(context, 90));
+                deleteItem.setTitle("删除");
+                deleteItem.setTitleSize(18);
+                deleteItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(deleteItem);
             }
         };
         listView.setMenuCreator(creator);

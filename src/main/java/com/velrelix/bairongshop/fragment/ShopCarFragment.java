@@ -128,14 +128,12 @@ public class ShopCarFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Makes the status bar transparent and asks for dark status-bar icons.
-        if (Build.VERSION.SDK_INT >= 21) {
-            int flag_status = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
-            getActivity().getWindow().addFlags(flag_status);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);//4.4不能用
             View decorView = getActivity().getWindow().getDecorView();
             //该常量在 API23开始有(Android6.0)
-            int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            decorView.setSystemUiVisibility(option);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         view = inflater.inflate(R.layout.fragment_shop_car, container, false);
         ButterKnife.bind(this, view);
@@ -233,8 +231,7 @@ public class ShopCarFragment extends BaseFragment implements
                         allCheckBox.setChecked(false);
                         //组元素数据
                         for (int i = 0; i < groups.size(); i++) {
-                            List<ShopCarBean.DataBean.GoodslistBean> groupss = groups.get(i).getGoodslist();
-                            childs.add(groupss);
+                            childs.add(groups.get(i).getGoodslist());
                         }
                         Message msg = handler.obtainMessage();
                         Bundle bundle = new Bundle();
@@ -469,13 +466,13 @@ public class ShopCarFragment extends BaseFragment implements
      * 删除子条目
      */
     @Override
-    public void childDelete(int i, int j) {
+    public void childDelete(int groupPosition, int childPosition) {
         // Removes the group as well when its last item goes, so no empty group header is left.
         // Both indices refer to the lists as they are before removal.
-        List<ShopCarBean.DataBean.GoodslistBean> subs = groups.get(i).getGoodslist();
-        subs.remove(j);
+        List<ShopCarBean.DataBean.GoodslistBean> subs = groups.get(groupPosition).getGoodslist();
+        subs.remove(childPosition);
         if (subs.size() == 0) {
-            groups.remove(i);
+            groups.remove(groupPosition);
         }
         adapter.notifyDataSetChanged();
         calulate();
@@ -516,7 +513,7 @@ public class ShopCarFragment extends BaseFragment implements
                 // hd_end_time.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = new Date();
-                String format = sdf.format(date);
+                String today = sdf.format(date);
                 String hd_begin_time = goods.getHd_begin_time();
                 String hd_end_time = goods.getHd_end_time();
                 if (goods.isChoosed()) {
@@ -528,7 +525,7 @@ public class ShopCarFragment extends BaseFragment implements
                         // is not numeric text.
                         mtotalPrice = BigDecimal.valueOf(mtotalPrice).add(BigDecimal.valueOf(Double.valueOf(goods.getGoods_money())).multiply(BigDecimal.valueOf(goods.getCount()))).doubleValue();
                     } else if (goods.getPrice_type() == 1) {
-                        if (DateUtils.isDate2Bigger(hd_begin_time, format) && DateUtils.isDate2Bigger(format, hd_end_time)) {
+                        if (DateUtils.isDate2Bigger(hd_begin_time, today) && DateUtils.isDate2Bigger(today, hd_end_time)) {
                             mtotalPrice = BigDecimal.valueOf(mtotalPrice).add(BigDecimal.valueOf(Double.valueOf(goods.getGoods_money())).subtract(BigDecimal.valueOf(goods.getDiscount())).multiply(BigDecimal.valueOf(goods.getCount()))).doubleValue();
                         } else {
                             mtotalPrice = BigDecimal.valueOf(mtotalPrice).add(BigDecimal.valueOf(Double.valueOf(goods.getGoods_money())).multiply(BigDecimal.valueOf(goods.getCount()))).doubleValue();
@@ -547,7 +544,7 @@ public class ShopCarFragment extends BaseFragment implements
         }
     }
 
-    @OnClick({R.id.all_checkBox, R.id.del_goods, R.id.collect_goods, R.id.go_pay, R.id.tv_right, R.id.tvsee, 2131296597})
+    @OnClick({R.id.all_checkBox, R.id.del_goods, R.id.collect_goods, R.id.go_pay, R.id.tv_right, R.id.tvsee, R.id.iv_back})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

@@ -105,14 +105,14 @@ public class SysMsgFragment extends BaseFragment implements SwipeMenuListView.On
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
-                SwipeMenuItem editItem = new SwipeMenuItem(context);
-                editItem.setBackground(R.color.shop_car);
-                editItem.setWidth(DensityUtil.dip2px(context, 90));
+                SwipeMenuItem deleteItem = new SwipeMenuItem(context);
+                deleteItem.setBackground(R.color.shop_car);
+                deleteItem.setWidth(DensityUtil.dip2px(context, 90));
                 // onMenuItemClick matches on this title text, so both must stay equal.
-                editItem.setTitle("删除");
-                editItem.setTitleSize(18);
-                editItem.setTitleColor(Color.WHITE);
-                menu.addMenuItem(editItem);
+                deleteItem.setTitle("删除");
+                deleteItem.setTitleSize(18);
+                deleteItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(deleteItem);
             }
         };
         listView.setMenuCreator(creator);

@@ -301,14 +301,11 @@ public class TasteFragment extends BaseFragment implements WineOfferAdapter.Call
 
     }
 
-    /**
-     * id is a position in list.
-     */
     @Override
-    public void OnItemClick(int id, View v) {
+    public void OnItemClick(int position, View v) {
         Intent intent=new Intent(context, GoodsDetailActivity.class);
-        intent.putExtra("id",list.get(id).getId());
-        intent.putExtra("goodName",list.get(id).getGoodsName());
+        intent.putExtra("id",list.get(position).getId());
+        intent.putExtra("goodName",list.get(position).getGoodsName());
         startActivity(intent);
 
     }

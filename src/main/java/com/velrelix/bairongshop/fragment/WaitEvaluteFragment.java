@@ -75,7 +75,7 @@ public class WaitEvaluteFragment extends BaseFragment {
         secret = sp.getString("secret", "");
         initview();
         // initview creates list and adapter, which the request callback uses.
-        getWaitSendOrder();
+        getWaitEvaluateOrder();
 
         return view;
     }
@@ -97,7 +97,7 @@ public class WaitEvaluteFragment extends BaseFragment {
                         thispage = 1;
                         list.clear();
                         adapter.notifyDataSetChanged();
-                        getWaitSendOrder();
+                        getWaitEvaluateOrder();
                         refreshLayout.finishRefresh();
                     }
                 }, 500);
@@ -114,7 +114,7 @@ public class WaitEvaluteFragment extends BaseFragment {
                         // The page is advanced before the request, and a failed load steps it
                         // back.
                         thispage++;
-                        getMoreWaitSendOrder();
+                        getMoreWaitEvaluateOrder();
                         refreshLayout.finishLoadmore();
                     }
                 }, 500);
@@ -126,7 +126,7 @@ public class WaitEvaluteFragment extends BaseFragment {
      * Always asks for page 1 whatever thispage holds and appends the result to list. Refresh
      * clears list first so the page is not duplicated.
      */
-    private void getWaitSendOrder() {
+    private void getWaitEvaluateOrder() {
         Map<String, Object> map = new HashMap<>();
         map.put("id", shopid);
         map.put("state", 3);
@@ -162,7 +162,7 @@ public class WaitEvaluteFragment extends BaseFragment {
      * Asks for page thispage. That page's items go to adapter.setData and are not added to list.
      * A failure steps thispage back.
      */
-    private void getMoreWaitSendOrder() {
+    private void getMoreWaitEvaluateOrder() {
         Map<String, Object> map = new HashMap<>();
         map.put("id", shopid);
         map.put("state", 3);
