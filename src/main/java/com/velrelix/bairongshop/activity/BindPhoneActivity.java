@@ -104,15 +104,15 @@ public class BindPhoneActivity extends BaseActivity {
             ToastUtils.showShortToast(context, "验证码不能为空");
             return;
         }
-        String data = smsCode.getSessionid();
-        if (data == null || data.equals("")) {
+        String sessionid = smsCode.getSessionid();
+        if (sessionid == null || sessionid.equals("")) {
             ToastUtils.showShortToast(context, "请先获取验证码");
             return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("yzm", indenfy);
-        map.put("sessionid", data);
+        map.put("sessionid", sessionid);
         map.put("secret", secret);
         showDialog(context, "提交中...");
         Http.getApi().bindPhone(map).enqueue(new ApiCallBack<BaseEntity>() {

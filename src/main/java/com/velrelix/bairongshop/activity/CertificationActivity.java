@@ -241,14 +241,14 @@ public class CertificationActivity extends BaseActivity {
                     case R.id.tv_album:
                         PictureSelector.create(CertificationActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
-                                .compress(true).selectionMode(PictureConfig.SINGLE).forResult(188);
+                                .compress(true).selectionMode(PictureConfig.SINGLE).forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
 
                     case R.id.tv_camera:
                         PictureSelector.create(CertificationActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
                                 .compress(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
 
                     case R.id.tv_cancel:

@@ -471,12 +471,11 @@ public class ClearCangDetailActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Here id is the IME action and hides the item id field. Returning true only for the send
-     * action means only that key is consumed.
+     * Returning true only for the send action means only that key is consumed.
      */
     @Override
-    public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-        switch (id){
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        switch (actionId){
             case  EditorInfo.IME_ACTION_SEND:
                 // 处理事件
                 if (secret != null&& !secret.equals(""))

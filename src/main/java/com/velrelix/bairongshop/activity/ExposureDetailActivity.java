@@ -413,16 +413,14 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
      * 评论
      */
     private void commentData() {
-        // This local named context hides the Activity's context field, which is why the field is
-        // reached below as this.context and ExposureDetailActivity.this.context.
-        String context = et_content.getText().toString();
-        if (TextUtils.isEmpty(context)) {
+        String content = et_content.getText().toString();
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.showShortToast(this.context, "请输入评论内容");
             return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        map.put("context", context);
+        map.put("context", content);
         map.put("type", 2);
         map.put("secret", secret);
         showDialog(this.context, "加载中...");
@@ -474,8 +472,8 @@ public class ExposureDetailActivity extends BaseActivity implements TextView.OnE
             case R.id.layout_praise:
                 // The shown text must parse as an integer. The count changes only on screen,
                 // because no request is sent here.
-                int i = Integer.valueOf(tv_praiseNum.getText().toString()) + 1;
-                tv_praiseNum.setText("" + i);
+                int praiseNum = Integer.valueOf(tv_praiseNum.getText().toString()) + 1;
+                tv_praiseNum.setText("" + praiseNum);
                 break;
             case R.id.tv_send:
                 if (secret == null || secret.equals("")) {

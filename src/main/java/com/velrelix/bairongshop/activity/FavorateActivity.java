@@ -489,9 +489,9 @@ public class FavorateActivity extends BaseActivity implements FavorateShopAdapte
 
     private void plAddShopCar() {
         // Sends every checked good in one request, unlike the per-item cancel path.
-        String template = toJsonString();
+        String json = toJsonString();
         showDialog(context, "添加中...");
-        Http.getApi().plAddShopCar(template, secret).enqueue(new Callback<BaseEntity>() {
+        Http.getApi().plAddShopCar(json, secret).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();

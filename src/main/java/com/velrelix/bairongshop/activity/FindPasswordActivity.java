@@ -97,15 +97,15 @@ public class FindPasswordActivity extends BaseActivity {
             ToastUtils.showShortToast(context, "密码长度不正确");
             return;
         }
-        String data = smsCode.getSessionid();
-        if (data == null || data.equals("")) {
+        String sessionid = smsCode.getSessionid();
+        if (sessionid == null || sessionid.equals("")) {
             ToastUtils.showShortToast(context, "请先获取验证码");
             return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("yzm", indenfy);
-        map.put("sessionid", data);
+        map.put("sessionid", sessionid);
         map.put("password", password);
         showDialog(context, "提交中...");
         Http.getApi().findPassword(map).enqueue(new ApiCallBack<BaseEntity>() {

@@ -173,14 +173,14 @@ public class GoodsImageActivity extends BaseActivity {
                                 .imageSpanCount(4)
                                 .compress(true)
                                 .selectionMode(PictureConfig.MULTIPLE)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.tv_camera://摄像头
                         PictureSelector.create(GoodsImageActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
                                 .compress(true)
                                 .cropCompressQuality(80)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.tv_cancel:
                         break;
@@ -209,7 +209,7 @@ public class GoodsImageActivity extends BaseActivity {
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                         // New picks are appended to the earlier ones, so each trip to the picker
                         // adds to the selection instead of replacing it.

@@ -214,8 +214,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void wxLogin(){
-        boolean isPaySupported = IsInstallWeChatOrAliPay.isWeixinAvilible(context);
-        if(!isPaySupported){
+        boolean isWeixinInstalled = IsInstallWeChatOrAliPay.isWeixinAvilible(context);
+        if(!isWeixinInstalled){
             ToastUtils.showShortToast(context,"您还未安装微信客户端");
             return;
         }

@@ -357,12 +357,12 @@ public class MyClearCangActivity extends BaseActivity implements SwipeMenuListVi
         if (list != null && list.size() > 0) {
             int goods_id = list.get(position).getId();
             // The action is picked by the menu item's title, not by index.
-            String string = menu.getMenuItem(index).getTitle();
-            if (string.equals("修改")) {
+            String menuTitle = menu.getMenuItem(index).getTitle();
+            if (menuTitle.equals("修改")) {
                 Intent intent = new Intent(context, EditClearActivity.class);
                 intent.putExtra("id", goods_id);
                 startActivityForResult(intent, 8);
-            } else if (string.equals("删除")) {
+            } else if (menuTitle.equals("删除")) {
                 deleteSingle(goods_id);
             }
         }

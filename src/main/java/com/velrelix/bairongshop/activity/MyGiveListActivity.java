@@ -89,7 +89,7 @@ public class MyGiveListActivity extends BaseActivity implements SwipeMenuListVie
         ButterKnife.bind(this);
         // Login data come from the "login" preferences. An empty secret means not logged in, and
         // userid defaults to 0.
-        sp = getSharedPreferences("login",0);
+        sp = getSharedPreferences("login",MODE_PRIVATE);
         secret = sp.getString("secret","");
         userid = sp.getInt("userid",0);
         initTitle();
@@ -138,7 +138,7 @@ public class MyGiveListActivity extends BaseActivity implements SwipeMenuListVie
     private void initView() {
         list = new ArrayList<>();
         datas = new ArrayList<>();
-        sp = getSharedPreferences("login",0);
+        sp = getSharedPreferences("login",MODE_PRIVATE);
         secret = sp.getString("secret","");
         listview.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
         adapter = new MyGivelistAdapter(context);
@@ -389,12 +389,12 @@ public class MyGiveListActivity extends BaseActivity implements SwipeMenuListVie
 
     /**
      * 单个删除
-     * @param i
+     * @param id
      */
-    private void deleteSingle(int i) {
+    private void deleteSingle(int id) {
         // Uses the same delete endpoint as the batch delete, with a one-element array.
         deleteIds = new Integer[1];
-        deleteIds[0] = i;
+        deleteIds[0] = id;
         Log.e("选择项",deleteIds[0]+"");
         Http.getApi().deleteMyGiveData(deleteIds).enqueue(new Callback<BaseEntity>() {
             @Override
