@@ -297,14 +297,14 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
                                 .openGallery(PictureMimeType.ofImage())
                                 .compress(true)
                                 .selectionMode(PictureConfig.SINGLE)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.tv_camera:
                         //上传头像
                         PictureSelector.create(MyInformationActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
                                 .compress(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     default:
                         break;
@@ -428,7 +428,7 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调，取压缩后的路径
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Single selection makes the first item the only one. Both picker paths set
@@ -616,8 +616,8 @@ public class MyInformationActivity extends BaseActivity implements OnDateSetList
     @Override
     public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
         // uploadBirth reads the date back from tv_birth, so the text must be set before the call.
-        String string = getDateToString(millseconds);
-        tv_birth.setText(string);
+        String birth = getDateToString(millseconds);
+        tv_birth.setText(birth);
         uploadBirth();
     }
 

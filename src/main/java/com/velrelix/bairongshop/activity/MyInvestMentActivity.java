@@ -167,20 +167,20 @@ public class MyInvestMentActivity extends BaseActivity implements SwipeMenuListV
                 menu.addMenuItem(deleteItem);
 
                 // 创建item
-                SwipeMenuItem addItem = new SwipeMenuItem(context);
+                SwipeMenuItem editItem = new SwipeMenuItem(context);
                 // 设置背景
-                addItem.setBackground(R.color.RGB13);
+                editItem.setBackground(R.color.RGB13);
                 // 设置item宽度
-                addItem.setWidth(DensityUtil.dip2px(context, 90));
+                editItem.setWidth(DensityUtil.dip2px(context, 90));
 
                 // 设置标题
-                addItem.setTitle("修改");
+                editItem.setTitle("修改");
                 // 设置标题尺寸
-                addItem.setTitleSize(18);
+                editItem.setTitleSize(18);
                 // 设置标题颜色
-                addItem.setTitleColor(Color.WHITE);
+                editItem.setTitleColor(Color.WHITE);
                 // 添加
-                menu.addMenuItem(addItem);
+                menu.addMenuItem(editItem);
             }
 
         };

@@ -177,33 +177,33 @@ public class MyOldWineActivity extends BaseActivity implements SwipeMenuListView
             @Override
             public void create(SwipeMenu menu) {
                 // create "delete" item
-                SwipeMenuItem openItem = new SwipeMenuItem(
-                        context);
-                // set item background
-                openItem.setBackground(R.color.RGB8);
-                // set item width
-                openItem.setWidth(DensityUtil.dip2px(context, 90));
-                // set item title
-                openItem.setTitle("删除");
-                // set item title font size
-                openItem.setTitleSize(18);
-                // set item title font color
-                openItem.setTitleColor(Color.WHITE);
-                // add to menu
-                menu.addMenuItem(openItem);
-
-                // create "edit" item
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         context);
                 // set item background
-                deleteItem.setBackground(R.color.RGB13);
+                deleteItem.setBackground(R.color.RGB8);
                 // set item width
                 deleteItem.setWidth(DensityUtil.dip2px(context, 90));
-                deleteItem.setTitle("修改");
+                // set item title
+                deleteItem.setTitle("删除");
+                // set item title font size
                 deleteItem.setTitleSize(18);
+                // set item title font color
                 deleteItem.setTitleColor(Color.WHITE);
                 // add to menu
                 menu.addMenuItem(deleteItem);
+
+                // create "edit" item
+                SwipeMenuItem editItem = new SwipeMenuItem(
+                        context);
+                // set item background
+                editItem.setBackground(R.color.RGB13);
+                // set item width
+                editItem.setWidth(DensityUtil.dip2px(context, 90));
+                editItem.setTitle("修改");
+                editItem.setTitleSize(18);
+                editItem.setTitleColor(Color.WHITE);
+                // add to menu
+                menu.addMenuItem(editItem);
             }
         };
         listview.setMenuCreator(creator);
@@ -373,8 +373,8 @@ public class MyOldWineActivity extends BaseActivity implements SwipeMenuListView
                     if (adapter!=null){
                         // Rows for this page go to the adapter through setData; list is not
                         // extended here.
-                        List<OldWineListBean.DataBean> datas = response.body().getData();
-                        adapter.setData(datas);
+                        List<OldWineListBean.DataBean> data = response.body().getData();
+                        adapter.setData(data);
                     }
 
                 }

@@ -75,7 +75,7 @@ public class MyQiuGouActivity extends BaseActivity implements SwipeMenuListView.
         tv_manager.setOnClickListener(this);
         checkBox.setOnClickListener(this);
         findViewById(R.id.tv_delete).setOnClickListener(this);
-        SharedPreferences sp = getSharedPreferences("login", 0);
+        SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         secret = sp.getString("secret", "");
         userid = sp.getInt("userid", 0);
         initTitle();
@@ -86,7 +86,7 @@ public class MyQiuGouActivity extends BaseActivity implements SwipeMenuListView.
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences sp = getSharedPreferences("login", 0);
+        SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
         secret = sp.getString("secret", "");
         userid = sp.getInt("userid", 0);
     }

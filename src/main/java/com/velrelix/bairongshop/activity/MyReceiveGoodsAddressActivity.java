@@ -169,14 +169,14 @@ public class MyReceiveGoodsAddressActivity extends BaseActivity implements Recei
             public void create(SwipeMenu menu) {
 
                 // onMenuItemClick matches this title text, so the two strings must stay the same.
-                SwipeMenuItem item1 = new SwipeMenuItem(context);
-                item1.setBackground(R.color.RGB9);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(context);
+                deleteItem.setBackground(R.color.RGB9);
                 // 90dp converted to pixels for the current screen density.
-                item1.setWidth(DensityUtil.dip2px(context, 90));
-                item1.setTitle("删除");
-                item1.setTitleSize(18);
-                item1.setTitleColor(Color.WHITE);
-                menu.addMenuItem(item1);
+                deleteItem.setWidth(DensityUtil.dip2px(context, 90));
+                deleteItem.setTitle("删除");
+                deleteItem.setTitleSize(18);
+                deleteItem.setTitleColor(Color.WHITE);
+                menu.addMenuItem(deleteItem);
             }
         };
 

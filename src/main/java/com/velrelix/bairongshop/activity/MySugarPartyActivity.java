@@ -415,8 +415,8 @@ public class MySugarPartyActivity extends BaseActivity implements SwipeMenuListV
     private boolean isAllCheck() {
         // An empty list yields true, so the select-all box shows as checked when there are no
         // rows.
-        for (SugarWineListBean.DataBean userInfo : list) {
-            if (!userInfo.isChoosed()) {
+        for (SugarWineListBean.DataBean bean : list) {
+            if (!bean.isChoosed()) {
                 return false;
             }
         }

@@ -104,9 +104,9 @@ public class NewProductInvestMentActivity extends BaseActivity implements NewPro
             @Override
             public void onResponse(Call<NewInvestListBean> call, retrofit2.Response<NewInvestListBean> response) {
                 if(response.body() != null && response.body().getCode()==200){
-                    List<NewInvestListBean.DataBean> list = response.body().getData();
+                    List<NewInvestListBean.DataBean> data = response.body().getData();
                     if(adapter != null){
-                        adapter.setData(list);
+                        adapter.setData(data);
                     }
                 }
             }

@@ -112,9 +112,8 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
         if (flag == 1) {
             String money = childs.get(0).get(0).getGoods_money();
             int count = childs.get(0).get(0).getCount();
-            double sum = Double.valueOf(money);
-            double a = count;
-            tv_allTotal.setText("¥"+BigDecimal.valueOf(sum).multiply(BigDecimal.valueOf(a)).doubleValue());
+            double price = Double.valueOf(money);
+            tv_allTotal.setText("¥"+BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count)).doubleValue());
         }
         initTitle();
         initView();
@@ -141,11 +140,10 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
                         int id = groups.get(i).getId();
                         int shop_id = da.get(k).getShop_id();
                         if (id == shop_id) {
-                            String str2 = da.get(k).getGoods_money();
-                            double sum = Double.valueOf(str2);
+                            String goodsMoney = da.get(k).getGoods_money();
+                            double price = Double.valueOf(goodsMoney);
                             int number = da.get(k).getCount();
-                            double quantity = number;
-                            money += (sum * quantity);
+                            money += (price * number);
                             JSONObject object2 = new JSONObject();
                             object2.put("id", da.get(k).getGoods_id());
                             object2.put("count", da.get(k).getCount());
@@ -187,11 +185,10 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
                 object2.put("count", childs.get(0).get(0).getCount());
                 array.put(object2);
                 object1.put("id", groups.get(0).getId());
-                String str2 = childs.get(0).get(0).getGoods_money();
-                double sum = Double.valueOf(str2);
+                String goodsMoney = childs.get(0).get(0).getGoods_money();
+                double price = Double.valueOf(goodsMoney);
                 int number = childs.get(0).get(0).getCount();
-                double quantity = number;
-                money += (sum * quantity);
+                money += (price * number);
                 object1.put("money", money);
                 object1.put("ly",map.get(0));
                 object1.put("goodslist", array);
@@ -209,8 +206,8 @@ public class PayActivity extends BaseActivity implements PayExpandAdapter.CallBa
 
     private void getAddress() {
         SharedPreferences sp = getSharedPreferences("login", MODE_PRIVATE);
-        String string = sp.getString("secret", "");
-        Http.getApi().getDefaultAddress(string).enqueue(new Callback<AddressBean>() {
+        String secret = sp.getString("secret", "");
+        Http.getApi().getDefaultAddress(secret).enqueue(new Callback<AddressBean>() {
             @Override
             public void onResponse(Call<AddressBean> call, Response<AddressBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {

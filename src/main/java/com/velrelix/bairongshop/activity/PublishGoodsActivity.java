@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -277,7 +278,7 @@ public class PublishGoodsActivity extends BaseActivity {
         pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set, even a transparent one, so that touches outside the popup
         // can dismiss it.
-        pop.setBackgroundDrawable(new ColorDrawable(0));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
         //设置Activity的透明度
@@ -312,14 +313,14 @@ public class PublishGoodsActivity extends BaseActivity {
                                 .imageSpanCount(4)// 每行显示个数 int
                                 .compress(true)// 是否压缩 true or false
                                 .selectionMode(PictureConfig.MULTIPLE)// 多选
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case R.id.tv_camera:
                         PictureSelector.create(PublishGoodsActivity.this)
                                 .openCamera(PictureMimeType.ofImage())// 单独拍照
                                 .compress(true)// 是否压缩 true or false
                                 .cropCompressQuality(80)// 裁剪压缩质量 int
-                                .forResult(188);//结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                         break;
                     case R.id.tv_cancel:
                         break;
@@ -730,7 +731,7 @@ public class PublishGoodsActivity extends BaseActivity {
             }
         }
         //图片、视频、音频选择结果回调
-        if (resultCode == RESULT_OK && requestCode == 188){
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST){
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             selectList.addAll(list);
             adapter.setList(selectList);
