@@ -304,7 +304,7 @@ public class PublishInvestActivity extends BaseActivity {
                         PictureSelector.create(PublishInvestActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
                                 .compress(true)
-                                .forResult(RESULT_CODE);
+                                .forResult(REQUEST_CODE);
                         break;
                     case R.id.tv_album:
                         //调用相册
@@ -361,14 +361,14 @@ public class PublishInvestActivity extends BaseActivity {
                 .imageSpanCount(4)
                 .compress(true)//选择图片时是否压缩
                 .selectionMode(PictureConfig.MULTIPLE)
-                .forResult(RESULT_CODE);
+                .forResult(REQUEST_CODE);
     }
 
     /**
      * One request code is shared by the camera and the gallery. onActivityResult does not need to
      * tell them apart because both return LocalMedia lists.
      */
-    private static final int RESULT_CODE = 188;
+    private static final int REQUEST_CODE = PictureConfig.CHOOSE_REQUEST;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -376,9 +376,9 @@ public class PublishInvestActivity extends BaseActivity {
         //拿到图片
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case RESULT_CODE:
+                case REQUEST_CODE:
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
-                    // The camera and the gallery both use RESULT_CODE, so both land here. Results
+                    // The camera and the gallery both use REQUEST_CODE, so both land here. Results
                     // are appended rather than replacing earlier ones, so the grid grows with each
                     // pick.
                     selectList.addAll(list);
@@ -495,7 +495,7 @@ public class PublishInvestActivity extends BaseActivity {
             product = tv_from.getText().toString();//产地
         }
 
-        String common = tv_decribe.getText().toString();//招商描述
+        String description = tv_decribe.getText().toString();//招商描述
 
         String phone = tv_phone.getText().toString();//电话号码
 
@@ -541,7 +541,7 @@ public class PublishInvestActivity extends BaseActivity {
         }
 
         //拿到secret
-        SharedPreferences info = getSharedPreferences("login", 0);
+        SharedPreferences info = getSharedPreferences("login", MODE_PRIVATE);
         String secret = info.getString("secret", "");
         OkHttpClient okHttpClient = new OkHttpClient();
         File file = null;
@@ -573,7 +573,7 @@ public class PublishInvestActivity extends BaseActivity {
                 .addFormDataPart("material", material)
                 .addFormDataPart("productArea", product)
                 .addFormDataPart("phone", phone)
-                .addFormDataPart("description", common)
+                .addFormDataPart("description", description)
                 .addFormDataPart("secret", secret);
         MultipartBody requestBody = builder.build();
         Request request = new Request.Builder()
@@ -647,12 +647,12 @@ public class PublishInvestActivity extends BaseActivity {
                     if (datas != null && datas.size() > 0) {
                         OptionsPickerView<String> pickerView = new OptionsPickerView<>(context);
                         //将数据加入到集合
-                        ArrayList<String> star = new ArrayList<>();
+                        ArrayList<String> brandNames = new ArrayList<>();
                         for (int i = 0; i < datas.size(); i++) {
                             String brandName = datas.get(i).getBrandName();
-                            star.add(brandName);
+                            brandNames.add(brandName);
                         }
-                        pickerView.setPicker(star);
+                        pickerView.setPicker(brandNames);
                         pickerView.setTextSize(18);
                         //回调监听
                         pickerView.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
@@ -691,12 +691,12 @@ public class PublishInvestActivity extends BaseActivity {
                     if (list != null && list.size() > 0) {
                         OptionsPickerView<String> pickerView = new OptionsPickerView<>(context);
                         //将数据加入到集合
-                        ArrayList<String> star = new ArrayList<>();
+                        ArrayList<String> typeNames = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
                             String typeName = list.get(i).getTypeName();
-                            star.add(typeName);
+                            typeNames.add(typeName);
                         }
-                        pickerView.setPicker(star);
+                        pickerView.setPicker(typeNames);
                         //回调监听
                         pickerView.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                             @Override

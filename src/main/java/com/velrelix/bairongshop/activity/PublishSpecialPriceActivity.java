@@ -56,7 +56,7 @@ public class PublishSpecialPriceActivity extends BaseActivity {
     private String secret;
     private long startTamp;
     private long timemul;
-    private long days;
+    private long maxRangeMillis;
     private int id;
     private double price;
 
@@ -96,8 +96,8 @@ public class PublishSpecialPriceActivity extends BaseActivity {
     }
 
     private void publishSpecialPrice() {
-        String d = et_discount.getText().toString();
-        if (TextUtils.isEmpty(d)) {
+        String discountText = et_discount.getText().toString();
+        if (TextUtils.isEmpty(discountText)) {
             ToastUtils.showShortToast(context, "请输入优惠价格");
             return;
         }
@@ -105,7 +105,7 @@ public class PublishSpecialPriceActivity extends BaseActivity {
         // discount is rejected.
         double discount;
         try {
-            discount = Double.valueOf(d);
+            discount = Double.valueOf(discountText);
         } catch (NumberFormatException e) {
             ToastUtils.showShortToast(context, "请输入优惠价格");
             return;
@@ -117,7 +117,7 @@ public class PublishSpecialPriceActivity extends BaseActivity {
             map.put("goodsid", id);
             map.put("statetime", tv_time.getText().toString());
             map.put("endtime", tv_endtime.getText().toString());
-            map.put("discount", d);
+            map.put("discount", discountText);
             map.put("secret", secret);
 
             Http.getApi().publishSpecial(map).enqueue(new Callback<BaseEntity>() {
@@ -146,7 +146,7 @@ public class PublishSpecialPriceActivity extends BaseActivity {
             case R.id.layout_time:
                 // The cast to long comes first: 3650 × 86,400,000 = 315,360,000,000 ms, far above
                 // the int maximum of 2,147,483,647.
-                days = (long) 3650 * 24 * 60 * 60 * 1000;
+                maxRangeMillis = (long) 3650 * 24 * 60 * 60 * 1000;
                 dialog = new TimePickerDialog.Builder()
                         .setType(Type.YEAR_MONTH_DAY)
                         .setTitleStringId("选择时间")
@@ -161,7 +161,7 @@ public class PublishSpecialPriceActivity extends BaseActivity {
                             }
                         })
                         .setMinMillseconds(System.currentTimeMillis())
-                        .setMaxMillseconds(System.currentTimeMillis() + days)
+                        .setMaxMillseconds(System.currentTimeMillis() + maxRangeMillis)
                         .build();
                 dialog.show(getSupportFragmentManager(), "YEAR_MONTH_DAY");
                 break;
@@ -171,7 +171,7 @@ public class PublishSpecialPriceActivity extends BaseActivity {
                 if (TextUtils.isEmpty(startime)) {
                     ToastUtils.showShortToast(context, "请先选择开始时间");
                 } else {
-                    days = (long) 3650 * 24 * 60 * 60 * 1000;
+                    maxRangeMillis = (long) 3650 * 24 * 60 * 60 * 1000;
                     dialog = new TimePickerDialog.Builder()
                             .setType(Type.YEAR_MONTH_DAY)
                             .setTitleStringId("选择时间")
@@ -192,7 +192,7 @@ public class PublishSpecialPriceActivity extends BaseActivity {
                                 }
                             })
                             .setMinMillseconds(System.currentTimeMillis())
-                            .setMaxMillseconds(System.currentTimeMillis() + days)
+                            .setMaxMillseconds(System.currentTimeMillis() + maxRangeMillis)
                             .build();
                     dialog.show(getSupportFragmentManager(), "YEAR_MONTH_DAY");
                 }

@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
     TextView tvRegLoc;
     @BindView(R.id.tv_againLoc)
     TextView tv_againLoc;
-    private String data;
+    private String sessionId;
     private String unionid;
     private int type;
 
@@ -288,7 +288,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
             public void onResponse(Call<ModifyBean> call, Response<ModifyBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
                     ToastUtils.showShortToast(context, "验证码发送成功");
-                    data = response.body().getData();
+                    sessionId = response.body().getData();
                 }
             }
 
@@ -341,7 +341,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
             ToastUtils.showShortToast(context, "密码长度不正确");
             return;
         }
-        if (data == null || data.equals("")) {
+        if (sessionId == null || sessionId.equals("")) {
             ToastUtils.showShortToast(context, "请先获取验证码");
             return;
         }
@@ -350,7 +350,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
         map.put("phone", phone);
         map.put("password", password);
         map.put("yzm", indenfy);
-        map.put("sessionid", data);
+        map.put("sessionid", sessionId);
         map.put("address",address);
         showDialog(context, "注册中...");
         Http.getApi().httpRegiste(map).enqueue(new Callback<BaseEntity>() {

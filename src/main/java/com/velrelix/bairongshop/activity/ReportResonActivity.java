@@ -58,14 +58,14 @@ public class ReportResonActivity extends BaseActivity {
     @OnTextChanged(value = R.id.et_report_reason,callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void editTextDetailChange(Editable s) {
         // This is the current length of the text, not the number of characters left.
-        final int surplusNumber = s.length();
-        tv_current_lenth.setText(surplusNumber+"");
+        final int length = s.length();
+        tv_current_lenth.setText(length+"");
         // Fully opaque while there is text, back to half transparent when the text is cleared.
-        tv_right.setAlpha(surplusNumber >= 1 ? 1f : 0.5f);
-        if (surplusNumber == 149) {
+        tv_right.setAlpha(length >= 1 ? 1f : 0.5f);
+        if (length == 149) {
             islMaxCount = true;
         }
-        if (surplusNumber == 150) {
+        if (length == 150) {
             if (islMaxCount) {
                 islMaxCount = false;
             }

@@ -81,8 +81,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     /**
      * currentMode is an int, so == against these Integer constants unboxes and compares values.
      */
-    private static final Integer MODE_GRID = 0;
-    private static final Integer MODE_LIST = 1;
+    private static final Integer MODE_LIST = 0;
+    private static final Integer MODE_GRID = 1;
     private int count=1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,10 +103,9 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
         if (flag==1){
             tv_show.setText("商品");
             adapter = new SearchResultAdapter(context);
-            // Goods start in a 2-column grid. In this class MODE_LIST marks the grid as the
-            // current layout, and OnClick relies on that meaning.
+            // Goods start in a 2-column grid.
             adapter.reBuildLayout(R.layout.layout_grid_item);
-            currentMode = MODE_LIST;
+            currentMode = MODE_GRID;
             FullyGridLayoutManager manager = new FullyGridLayoutManager(context, 2);
             ry_goods.setLayoutManager(manager);
             ry_goods.setAdapter(adapter);
@@ -221,17 +220,17 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
             case R.id.iv_switch:
                 // The first branch switches from grid to a single-column list, the second goes
                 // back. Setting the adapter again rebinds rows with the rebuilt item layout.
-                if (currentMode == MODE_LIST) {
+                if (currentMode == MODE_GRID) {
                     iv_switch.setImageResource(R.mipmap.nav_icon_classification2);
-                    currentMode = MODE_GRID;
+                    currentMode = MODE_LIST;
                     // adapter is null in shop mode, but iv_switch is hidden there, so this branch
                     // is only reached in goods mode.
                     adapter.reBuildLayout(R.layout.layout_list_item);
                     ry_goods.setLayoutManager(new LinearLayoutManager(this));
                     ry_goods.setAdapter(adapter);
-                } else if (currentMode == MODE_GRID) {
+                } else if (currentMode == MODE_LIST) {
                     iv_switch.setImageResource(R.mipmap.nav_icon_classification);
-                    currentMode = MODE_LIST;
+                    currentMode = MODE_GRID;
                     adapter.reBuildLayout(R.layout.layout_grid_item);
                     ry_goods.setLayoutManager(new GridLayoutManager(this,2));
                     ry_goods.setAdapter(adapter);

@@ -154,8 +154,8 @@ public class SeekActivity extends BaseActivity implements TextView.OnEditorActio
         nav_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // -1 is Activity.RESULT_OK, so the caller sees a normal finish.
-                setResult(-1);
+                // RESULT_OK, so the caller sees a normal finish.
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -270,9 +270,9 @@ public class SeekActivity extends BaseActivity implements TextView.OnEditorActio
 
     //保存搜索内容
     private void saveSearchData() {
-        String editable = et_search.getText().toString();
+        String text = et_search.getText().toString();
         Map<String, Object> map = new HashMap<>();
-        map.put("text", editable);
+        map.put("text", text);
         map.put("secret", secret);
         Call<BaseEntity> call = Http.getApi().saveSearchText(map);
         // The outcome is not used. A failed save leaves the screen unchanged, and no retry is
@@ -464,9 +464,9 @@ public class SeekActivity extends BaseActivity implements TextView.OnEditorActio
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // -1 is Activity.RESULT_OK, matching the top-left back image. Only Back is
+                // RESULT_OK, matching the top-left back image. Only Back is
                 // reported as handled here.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 return true;
         }

@@ -383,9 +383,9 @@ public class TodayGetDetailActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         // ACTION_DIAL only opens the dialer with the number filled in and places no call. Only
         // tv_phone is registered with this listener.
-        Intent data = new Intent(Intent.ACTION_DIAL);
-        data.setData(Uri.parse("tel:" + tv_phone.getText().toString()));
-        startActivity(data);
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + tv_phone.getText().toString()));
+        startActivity(intent);
     }
 
 
@@ -469,15 +469,15 @@ public class TodayGetDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void commentData() {
-        String s = et_content.getText().toString();
+        String content = et_content.getText().toString();
         // Empty text is rejected before any request. Whitespace-only text is still sent.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.showShortToast(context, "请输入评论内容");
             return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        map.put("context", s);
+        map.put("context", content);
         map.put("type", 3);
         map.put("secret", secret);
         showDialog(context, "加载中...");

@@ -199,11 +199,11 @@ public class TodayGiveListActivity extends BaseActivity implements TodayGiveList
             public void onResponse(Call<TodayGiveListBean> call, Response<TodayGiveListBean> response) {
                 if(response.body()!=null&&response.body().getCode()==200){
 
-                    List<TodayGiveListBean.DataBean> people=response.body().getData();
+                    List<TodayGiveListBean.DataBean> data=response.body().getData();
 
                     if(adapter!=null){
 
-                        adapter.setData(people);
+                        adapter.setData(data);
                     }
 
                 }

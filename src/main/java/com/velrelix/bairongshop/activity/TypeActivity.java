@@ -200,9 +200,9 @@ public class TypeActivity extends BaseActivity implements WineOfferAdapter.CallB
                 closeDialog();
                 if(response.body()!=null&&response.body().getCode()==200){
 
-                    List<WineprefectureBean.DataBean> people=response.body().getData();
+                    List<WineprefectureBean.DataBean> data=response.body().getData();
                     if(adapter!=null){
-                        adapter.setData(people);
+                        adapter.setData(data);
                     }
 
                 }
