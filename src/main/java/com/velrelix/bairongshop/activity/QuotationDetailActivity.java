@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -473,7 +474,7 @@ public class QuotationDetailActivity extends BaseActivity implements TextView.On
         //弹出的窗口的宽度为整个屏幕的宽度
         pop = new PopupWindow(view2,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //背景颜色
-        pop.setBackgroundDrawable(new ColorDrawable(0x0000000));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //点击外部,popupwindow消失
         pop.setOutsideTouchable(true);
         // 使其聚集 ，要想监听菜单里控件的事件就必须要调用此方法

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -602,7 +603,7 @@ public class SugarWineDetailActivity extends BaseActivity implements TextView.On
         pop = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent background drawable is set so that touching outside the popup can dismiss
         // it.
-        pop.setBackgroundDrawable(new ColorDrawable(0x0000));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
         final WindowManager.LayoutParams lp = getWindow().getAttributes();
