@@ -186,8 +186,8 @@ public class EditClearActivity extends BaseActivity implements View.OnClickListe
                 if (s.length()>0){
                     for (int i =0;i<s.length();i++){
                         char c = s.charAt(i);
-                        boolean bool = (c >= 0x4e00)&&(c <= 0x9fff);
-                        if (bool){
+                        boolean isChinese = (c >= 0x4e00)&&(c <= 0x9fff);
+                        if (isChinese){
                             s.delete(i,i+1);
                         }
                     }
@@ -227,16 +227,16 @@ public class EditClearActivity extends BaseActivity implements View.OnClickListe
                     }
                     // This local string shadows the int field state read from preferences.
                     String state = userBean.getState();
-                    String j = userBean.getJf();
+                    String jf = userBean.getJf();
                     // With state "2": jf "1" shows the year text (e.g. "3" becomes "3年"), jf "0"
                     // shows the _hig icon, and any other jf leaves both views as laid out. Any
                     // other state shows the _nor icon.
                     if (state.equals("2")) {
-                        if (j.equals("1")) {
+                        if (jf.equals("1")) {
                             ivCertificateState.setVisibility(View.GONE);
                             tvCetifyYear.setVisibility(View.VISIBLE);
                             tvCetifyYear.setText(userBean.getYear()+"年");
-                        } else if (j.equals("0")) {
+                        } else if (jf.equals("0")) {
                             ivCertificateState.setVisibility(View.VISIBLE);
                             tvCetifyYear.setVisibility(View.GONE);
                             ivCertificateState.setImageResource(R.mipmap.line_icon_approve_hig);
@@ -315,7 +315,7 @@ public class EditClearActivity extends BaseActivity implements View.OnClickListe
         title.showRightButton(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // completeState runs before saveEditGet, so the fields lock even when validation
+                // completeState runs before saveEditClear, so the fields lock even when validation
                 // fails. The user must press Edit again to correct them.
                 if (flag == 1) {
                     title.setRightTextButton("完成");
@@ -324,7 +324,7 @@ public class EditClearActivity extends BaseActivity implements View.OnClickListe
                 } else if (flag == 2) {
                     title.setRightTextButton("编辑");
                     completeState();
-                    saveEditGet();
+                    saveEditClear();
                     flag = 1;
                 }
             }
@@ -405,7 +405,7 @@ public class EditClearActivity extends BaseActivity implements View.OnClickListe
      * the format. The first failure shows a toast and returns without sending. The other fields
      * may be empty.
      */
-    private void saveEditGet() {
+    private void saveEditClear() {
         String name = tv_goodName.getText().toString();
         String format = tv_goodStand.getText().toString();
 

@@ -165,11 +165,11 @@ public class EditExposureActivity extends BaseActivity {
                     flag = 2;
                 } else if (flag ==2) {
                     title.setRightTextButton("编辑");
-                    // The fields are locked before saveEditGet reads them, so typing cannot
+                    // The fields are locked before saveEditExposure reads them, so typing cannot
                     // continue during the request.
                     completeState();
-                    saveEditGet();
-                    // flag returns to 1 even when saveEditGet rejects the input. The fields then
+                    saveEditExposure();
+                    // flag returns to 1 even when saveEditExposure rejects the input. The fields then
                     // stay read-only until 编辑 is tapped again.
                     flag = 1;
                 }
@@ -289,7 +289,7 @@ public class EditExposureActivity extends BaseActivity {
     }
 
     //保存修改后信息
-    private void saveEditGet() {
+    private void saveEditExposure() {
         String reportName = tv_reportName.getText().toString();
         String phone = tv_phone.getText().toString();
         String wechat = tv_wechat.getText().toString();

@@ -193,7 +193,7 @@ public class EditGoodsActivity extends BaseActivity {
                 } else if (flag == 2) {
                     title.setRightTextButton("编辑");
                     completeState();
-                    saveEditGive();
+                    saveEditGoods();
                     //保存编辑的商品
                     flag = 1;
                 }
@@ -415,8 +415,7 @@ public class EditGoodsActivity extends BaseActivity {
             public void onOptionsSelect(int option1, int option2, int option3) {
                 // Only the first wheel is used. option1 indexes tastes directly, so the order of
                 // that list decides which text is shown.
-                String s = tastes.get(option1);
-                tvState.setText(s);
+                tvState.setText(tastes.get(option1));
             }
         });
         pickerView.show();
@@ -561,7 +560,7 @@ public class EditGoodsActivity extends BaseActivity {
     }
 
     //保存修改
-    private void saveEditGive() {
+    private void saveEditGoods() {
         String price = tvPrice.getText().toString();
         String goods_name = tvProductName.getText().toString();
         String year = tvYear.getText().toString();
@@ -705,7 +704,7 @@ public class EditGoodsActivity extends BaseActivity {
         }
         // secret comes from the "login" preferences and is sent with every save. If it was never
         // stored, the empty default is sent.
-        SharedPreferences sharedPreferences = getSharedPreferences("login", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
         String secret = sharedPreferences.getString("secret", "");
 
         Map<String, Object> map = new HashMap<>();

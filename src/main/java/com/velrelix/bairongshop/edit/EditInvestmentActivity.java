@@ -303,10 +303,10 @@ public class EditInvestmentActivity extends BaseActivity implements View.OnClick
                 } else if (flag == 2) {
                     title.setRightTextButton("编辑");
                     completeState();
-                    // Fields are locked and flag returns to 1 whether or not saveEditGive passes
+                    // Fields are locked and flag returns to 1 whether or not saveEditInvestment passes
                     // its checks or the request succeeds. A rejected save keeps the typed text, so
                     // tapping 编辑 again continues from it.
-                    saveEditGive();
+                    saveEditInvestment();
                     flag = 1;
                 }
             }
@@ -403,7 +403,7 @@ public class EditInvestmentActivity extends BaseActivity implements View.OnClick
 
 
     //保存修改的信息
-    private void saveEditGive() {
+    private void saveEditInvestment() {
         String typeIdm = String.valueOf(typeId);
         String brandIdm = String.valueOf(brandId);
         String price = tv_price.getText().toString();
@@ -415,7 +415,7 @@ public class EditInvestmentActivity extends BaseActivity implements View.OnClick
         String productArea = tv_producHome.getText().toString();
         String desc = tv_decribe.getText().toString();
         String phone = tv_phone.getText().toString();
-        String state = tv_state.getText().toString();
+        String taste = tv_state.getText().toString();
 
         // Checks run in this order and stop at the first failure, which shows a toast and sends
         // nothing. Year, content, material, origin and description may go out empty.
@@ -451,7 +451,7 @@ public class EditInvestmentActivity extends BaseActivity implements View.OnClick
         parms.put("years", year);
         // Taste is read from the tv_state label, so it holds whatever the taste picker or the
         // loaded detail last put there.
-        parms.put("taste", state);
+        parms.put("taste", taste);
         parms.put("degree", degree);
         parms.put("content", content);
         parms.put("material", material);
@@ -560,8 +560,7 @@ public class EditInvestmentActivity extends BaseActivity implements View.OnClick
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
-                String tState = tastes.get(options1);
-                tv_state.setText(tState);
+                tv_state.setText(tastes.get(options1));
             }
         });
         pvOptions.show();

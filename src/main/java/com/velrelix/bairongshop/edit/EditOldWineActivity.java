@@ -149,7 +149,7 @@ public class EditOldWineActivity extends BaseActivity implements View.OnClickLis
         // this watcher again, and the equality check ends that second pass once the text comes
         // back from the filter unchanged.
         tv_person.addTextChangedListener(new TextWatcher() {
-            String str1;
+            String filtered;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -157,13 +157,13 @@ public class EditOldWineActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str2 = tv_person.getText().toString();
-                str1 = InputActivity.stringFilter1(str2.toString());
-                if (!str2.equals(str1)) {
-                    tv_person.setText(str1);
+                String input = tv_person.getText().toString();
+                filtered = InputActivity.stringFilter1(input.toString());
+                if (!input.equals(filtered)) {
+                    tv_person.setText(filtered);
                     // setText puts the cursor back at the start, so it is moved to the end of the
                     // filtered text.
-                    tv_person.setSelection(str1.length());
+                    tv_person.setSelection(filtered.length());
                 }
             }
 
@@ -225,7 +225,7 @@ public class EditOldWineActivity extends BaseActivity implements View.OnClickLis
                 } else if (flag == 2) {
                     title.setRightTextButton("编辑");
                     completeState();
-                    saveEditGet();
+                    saveEditOldWine();
                     flag = 1;
                 }
             }
@@ -236,7 +236,7 @@ public class EditOldWineActivity extends BaseActivity implements View.OnClickLis
     /**
      * 校验并提交修改
      */
-    private void saveEditGet() {
+    private void saveEditOldWine() {
         // The checks run in order, and the first failure shows a toast and returns before any
         // request is made. Degree, format, number, person, content and material are not checked
         // and are sent as they are, even when empty.

@@ -170,7 +170,7 @@ public class EditSugarActivity extends BaseActivity implements OnDateSetListener
         title.showRightButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Leaving edit mode happens before saveEditGive runs. If validation stops the
+                // Leaving edit mode happens before saveEditSugar runs. If validation stops the
                 // save, the screen still returns to read-only and the typed text stays.
                 if (flag == 1) {
                     title.setRightTextButton("完成");
@@ -179,7 +179,7 @@ public class EditSugarActivity extends BaseActivity implements OnDateSetListener
                 } else if (flag == 2) {
                     title.setRightTextButton("编辑");
                     completeState();
-                    saveEditGive();
+                    saveEditSugar();
                     flag = 1;
                 }
 
@@ -410,7 +410,7 @@ public class EditSugarActivity extends BaseActivity implements OnDateSetListener
      * Checks the fields in display order. The first empty one shows a toast and stops, so nothing
      * is sent.
      */
-    private void saveEditGive() {
+    private void saveEditSugar() {
 
         String name = tv_Name.getText().toString();
         String address = tv_loc.getText().toString();
