@@ -50,7 +50,7 @@ public class GlobalParms {
         return mineFragment;
     }
 
-    public static void setFragmentSelected(ChangeFragment T) {
-        sChangeFragment = T;
+    public static void setFragmentSelected(ChangeFragment changeFragment) {
+        sChangeFragment = changeFragment;
     }
 }

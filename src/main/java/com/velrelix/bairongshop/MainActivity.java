@@ -60,8 +60,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         requestPermission();

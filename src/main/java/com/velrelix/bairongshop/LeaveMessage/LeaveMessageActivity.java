@@ -136,15 +136,15 @@ public class LeaveMessageActivity extends BaseActivity implements LeaveMsgAdapte
      */
     private void sendMessage() {
 
-        String et = etContent.getText().toString();
+        String content = etContent.getText().toString();
         // Only an empty string is rejected; text of spaces passes.
-        if (TextUtils.isEmpty(et)) {
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.showShortToast(context, "留言内容不能为空");
             return;
         }
 
         showDialog(context, "正在发布留言...");
-        Http.getApi().sendMsg(secret, et).enqueue(new Callback<BaseEntity>() {
+        Http.getApi().sendMsg(secret, content).enqueue(new Callback<BaseEntity>() {
             @Override
             public void onResponse(Call<BaseEntity> call, Response<BaseEntity> response) {
                 closeDialog();

@@ -634,7 +634,7 @@ public interface HttpApi {
 
     /***添加足迹***/
     @POST("mine/addfootprint")
-    Call<BaseEntity> addFootPrint(@Query("secret") String userExp, @Query("goodsId") int id, @Query("type") int num);
+    Call<BaseEntity> addFootPrint(@Query("secret") String userExp, @Query("goodsId") int id, @Query("type") int type);
 
     /***联系我们-提交编辑内容***/
     @POST("my/savemsg")
@@ -692,7 +692,7 @@ public interface HttpApi {
 
     /***收藏商品***/
     @POST("mine/addcollection")
-    Call<BaseEntity> collectGoods(@Query("goodsid") int goodsid, @Query("secret") String userid);
+    Call<BaseEntity> collectGoods(@Query("goodsid") int goodsid, @Query("secret") String secret);
 
     /***短信通知发货***/
     @POST("order/sendshop")

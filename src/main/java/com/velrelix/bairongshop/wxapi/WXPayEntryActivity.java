@@ -66,15 +66,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (baseResp.errCode){
                 case BaseResp.ErrCode.ERR_OK:
                     ToastUtils.showShortToast(this, "支付成功");
-                    pushMsg(0);
+                    pushMsg(BaseResp.ErrCode.ERR_OK);
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     ToastUtils.showShortToast(this, "支付取消");
-                    pushMsg(-2);
+                    pushMsg(BaseResp.ErrCode.ERR_USER_CANCEL);
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
                     ToastUtils.showShortToast(this, "支付失败");
-                    pushMsg(-1);
+                    pushMsg(BaseResp.ErrCode.ERR_COMM);
                     break;
                  default:
                     break;
@@ -82,17 +82,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             finish();
         }
     }
-    private void pushMsg(int good) {
+    private void pushMsg(int errCode) {
         idStr= getSharedPreferences("IdStr", Context.MODE_PRIVATE).getString("str",  "");
         secret = getSharedPreferences("login", Context.MODE_PRIVATE).getString("secret", "");
         Map<String, Object> map = new HashMap<>();
         map.put("shopidss",idStr);
         map.put("secret", secret);
-        if (good==0){
+        if (errCode==BaseResp.ErrCode.ERR_OK){
             map.put("xx", "你有新订单，请注意查收！" );
-        }else if (good==-1) {
+        }else if (errCode==BaseResp.ErrCode.ERR_COMM) {
             map.put("xx", "你有未支付的订单，请联系买家" );
-        }else if (good==-2) {
+        }else if (errCode==BaseResp.ErrCode.ERR_USER_CANCEL) {
             map.put("xx", "你有未支付的订单，请联系买家" );
         }
         Http.getApi().pushMsg(map)
