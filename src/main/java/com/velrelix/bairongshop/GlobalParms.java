@@ -9,10 +9,10 @@ import com.velrelix.bairongshop.interfaces.ChangeFragment;
 
 public class GlobalParms {
     private static FirstFragment sHomeFragment;//首页
-    private static TypeFragment sChartsFragment;//榜单
+    private static TypeFragment sTypeFragment;//分类
     public static ChangeFragment sChangeFragment;//切换fragment的接口
-    private static FindFragment sZiXunFragment;//资讯
-    private static ShopCarFragment sOtherFragment;//其他
+    private static FindFragment sFindFragment;//发现
+    private static ShopCarFragment sShopCarFragment;//购物车
     private static MineFragment mineFragment;
 
     public static FirstFragment getHomeFragment() {
@@ -22,25 +22,25 @@ public class GlobalParms {
         return sHomeFragment;
     }
 
-    public static TypeFragment getChartsFragment() {
-        if (sChartsFragment == null) {
-            sChartsFragment = new TypeFragment();
+    public static TypeFragment getTypeFragment() {
+        if (sTypeFragment == null) {
+            sTypeFragment = new TypeFragment();
         }
-        return sChartsFragment;
+        return sTypeFragment;
     }
 
-    public static FindFragment getZiXunFragment() {
-        if (sZiXunFragment == null) {
-            sZiXunFragment = new FindFragment();
+    public static FindFragment getFindFragment() {
+        if (sFindFragment == null) {
+            sFindFragment = new FindFragment();
         }
-        return sZiXunFragment;
+        return sFindFragment;
     }
 
-    public static ShopCarFragment getOtherFragment() {
-        if (sOtherFragment == null) {
-            sOtherFragment = new ShopCarFragment();
+    public static ShopCarFragment getShopCarFragment() {
+        if (sShopCarFragment == null) {
+            sShopCarFragment = new ShopCarFragment();
         }
-        return sOtherFragment;
+        return sShopCarFragment;
     }
 
     public static MineFragment getMineFragment() {
