@@ -113,7 +113,7 @@ public interface HttpApi {
 
     /***获取Headview图片*****/
     @POST("my/selectmy")
-    Call<MyShopBean> getMyshop(@Query("secret") String userExp);
+    Call<MyShopBean> getMyshop(@Query("secret") String secret);
 
     /****获取验证码****/
     @FormUrlEncoded
@@ -172,28 +172,28 @@ public interface HttpApi {
 
     /***********获取购物车商品********/
     @POST("mine/minecar")
-    Call<ShopCarBean> getShopCar(@Query("secret") String userExp);
+    Call<ShopCarBean> getShopCar(@Query("secret") String secret);
 
     /*********移入收藏*/
     @POST("mine/yrsc")
-    Call<BaseEntity> popinCollect(@Query("goodsid") Integer[] ids, @Query("secret") String userExp);
+    Call<BaseEntity> popinCollect(@Query("goodsid") Integer[] ids, @Query("secret") String secret);
 
 
     /****删除***/
     @POST("mine/delectcar")
-    Call<BaseEntity> deleteGoods(@Query("goodsid") Integer[] ids, @Query("secret") String userExp);
+    Call<BaseEntity> deleteGoods(@Query("goodsid") Integer[] ids, @Query("secret") String secret);
 
     /***提交购物车商品***/
     @POST("mine/plgwc")
-    Call<BaseEntity> plAddShopCar(@Query("json") String json, @Query("secret") String userExp);
+    Call<BaseEntity> plAddShopCar(@Query("json") String json, @Query("secret") String secret);
 
     /*******地址********/
     @POST("order/address")
-    Call<AddressBean> getDefaultAddress(@Query("secret") String userExp);
+    Call<AddressBean> getDefaultAddress(@Query("secret") String secret);
 
     /****提交订单****/
     @POST("order/addoder")
-    Call<SubmitBean> submitOrder(@Query("json") String json, @Query("secret") String userExp);
+    Call<SubmitBean> submitOrder(@Query("json") String json, @Query("secret") String secret);
 
     /***********我的订单******/
     @POST("my/selectorder")
@@ -201,7 +201,7 @@ public interface HttpApi {
 
     /*******删除订单******/
     @POST("order/delectorder")
-    Call<BaseEntity> cancleOrder(@Query("orderid") int orderid, @Query("secret") String userExp);
+    Call<BaseEntity> cancleOrder(@Query("orderid") int orderid, @Query("secret") String secret);
 
     /***查看物流****/
     @POST("http://www.kuaidi100.com/query")
@@ -219,7 +219,7 @@ public interface HttpApi {
 
     /****清空足迹****/
     @POST("mine/removefootprint")
-    Call<BaseEntity> clearFootPrint(@Query("secret") String userExp);
+    Call<BaseEntity> clearFootPrint(@Query("secret") String secret);
 
     /******品牌精选******/
     @POST("index/selectgoodtype")
@@ -242,11 +242,11 @@ public interface HttpApi {
 
     /***获取收藏商品****/
     @POST("mine/mineCollection")
-    Call<FavorateShopBean> getFavorateShop(@Query("secret") String userExp);
+    Call<FavorateShopBean> getFavorateShop(@Query("secret") String secret);
 
     /*****删除收藏的商品******/
     @POST("mine/delcollection")
-    Call<BaseEntity> delCollection(@Query("goodsId") Integer[] goodsid, @Query("secret") String userExp);
+    Call<BaseEntity> delCollection(@Query("goodsId") Integer[] goodsid, @Query("secret") String secret);
 
     /*****发货******/
     @POST("order/shipments")
@@ -263,12 +263,12 @@ public interface HttpApi {
 
     /*****查看用户认证*******/
     @POST("use/findonesmrz")
-    Call<CheckStateBean> getCertifyDetail(@Query("secret") String userExp);
+    Call<CheckStateBean> getCertifyDetail(@Query("secret") String secret);
 
 
     /****查询认证状态****/
     @POST("my/smrzstate")
-    Call<StateBean> getCertifyState(@Query("secret") String userExp);
+    Call<StateBean> getCertifyState(@Query("secret") String secret);
 
     /***查看手机**/
     @POST("use/findoneiphone")
@@ -276,7 +276,7 @@ public interface HttpApi {
 
     /***我的***/
     @POST("mine/minemessage")
-    Call<MineBean> mine(@Query("secret") String userExp);
+    Call<MineBean> mine(@Query("secret") String secret);
 
     /***我的-报价***/
     @POST("index/quotation")
@@ -391,15 +391,15 @@ public interface HttpApi {
 
     /*****查看地址信息******/
     @POST("address/selectAddressById/")
-    Call<EditorBean> editorAdd(@Query("id") int id, @Query("secret") String userExp);
+    Call<EditorBean> editorAdd(@Query("id") int id, @Query("secret") String secret);
 
     /*****删除地址******/
     @POST("address/deleteAddress")
-    Call<BaseEntity> deleteAddress(@Query("secret") String userExp, @Query("id") int id);
+    Call<BaseEntity> deleteAddress(@Query("secret") String secret, @Query("id") int id);
 
     /***关注商家***/
     @POST("mine/addattention")
-    Call<BaseEntity> attentionShop(@Query("shopid") int shopId, @Query("secret") String userExp);
+    Call<BaseEntity> attentionShop(@Query("shopid") int shopId, @Query("secret") String secret);
 
 
     /***查看关注的商家***/
@@ -448,7 +448,7 @@ public interface HttpApi {
      * 删除已下架商品
      */
     @POST("detail/delectMyOutGoodsById")
-    Call<BaseEntity> deleteSoldOutGoods(@Query("id") int id, @Query("secret") String userExp);
+    Call<BaseEntity> deleteSoldOutGoods(@Query("id") int id, @Query("secret") String secret);
 
 
     /**
@@ -467,21 +467,21 @@ public interface HttpApi {
      * 退货查询
      */
     @POST("order/refundDetail")
-    Call<RefundDetailBean> getrefundDetail(@Query("refundid") int refundid, @Query("secret") String userExp);
+    Call<RefundDetailBean> getrefundDetail(@Query("refundid") int refundid, @Query("secret") String secret);
 
     /**
      * 是否同意撤销
      */
     @POST("order/checkRefund")
     Call<BaseEntity> isApply(@Query("refundid") List<Integer> refundid,
-                             @Query("state") int state, @Query("secret") String userExp);
+                             @Query("state") int state, @Query("secret") String secret);
 
 
     /**
      * 删除退货
      */
     @POST("order/deleteRefund")
-    Call<BaseEntity> deletRefund(@Query("refundid") int refundid, @Query("secret") String userExp);
+    Call<BaseEntity> deletRefund(@Query("refundid") int refundid, @Query("secret") String secret);
 
     /*****根据条件查询周边商家******/
     @POST("index/fjshop")
@@ -634,11 +634,11 @@ public interface HttpApi {
 
     /***添加足迹***/
     @POST("mine/addfootprint")
-    Call<BaseEntity> addFootPrint(@Query("secret") String userExp, @Query("goodsId") int id, @Query("type") int type);
+    Call<BaseEntity> addFootPrint(@Query("secret") String secret, @Query("goodsId") int id, @Query("type") int type);
 
     /***联系我们-提交编辑内容***/
     @POST("my/savemsg")
-    Call<BaseEntity> sendMsg(@Query("secret") String userExp, @Query("content") String content);
+    Call<BaseEntity> sendMsg(@Query("secret") String secret, @Query("content") String content);
 
     /***联系我们-编辑内容***/
     @POST("my/leavemsg")
@@ -646,27 +646,27 @@ public interface HttpApi {
 
     /***联系我们-删除联系内容***/
     @POST("my/delectmsg")
-    Call<BaseEntity> deleteLeaveMsg(@Query("id") int id, @Query("secret") String userExp);
+    Call<BaseEntity> deleteLeaveMsg(@Query("id") int id, @Query("secret") String secret);
 
     /***联系我们-平台消息***/
     @POST("my/systemMsg")
-    Call<ManagerMsgBean> getManagerMsg(@Query("secret") String userExp);
+    Call<ManagerMsgBean> getManagerMsg(@Query("secret") String secret);
 
     /***联系我们-消息中心***/
     @POST("msg/selectmsg")
-    Call<MessageBean> messageCenter(@Query("secret") String userExp);
+    Call<MessageBean> messageCenter(@Query("secret") String secret);
 
     /***联系我们-消息中心--删除***/
     @POST("msg/deletemsg")
-    Call<BaseEntity> deleteMsg(@Query("id") int id, @Query("secret") String userExp);
+    Call<BaseEntity> deleteMsg(@Query("id") int id, @Query("secret") String secret);
 
     /***联系我们-消息中心--未读信息***/
     @POST(" msg/updateByuserid")
-    Call<BaseEntity> updateReadState(@Query("id") int id, @Query("secret") String userExp);
+    Call<BaseEntity> updateReadState(@Query("id") int id, @Query("secret") String secret);
 
     /***联系我们-消息中心--未读数量***/
     @POST("msg/countbyuserid")
-    Call<UnReadNum> getUnReadNum(@Query("secret") String userExp);
+    Call<UnReadNum> getUnReadNum(@Query("secret") String secret);
 
     /***搜索信息列表读取***/
     @POST("index/search")
@@ -714,31 +714,31 @@ public interface HttpApi {
      * 生日上传
      */
     @POST("setup/updateUser ")
-    Call<BaseEntity> uploadBirth(@Query("birthday") String birthday, @Query("secret") String userExp);
+    Call<BaseEntity> uploadBirth(@Query("birthday") String birthday, @Query("secret") String secret);
 
     /**
      * 查看我的信息
      */
     @POST("setup/selectUserByUserid")
-    Call<MyInfoBean> myInformagtion(@Query("secret") String userExp);
+    Call<MyInfoBean> myInformagtion(@Query("secret") String secret);
 
     /**
      * 性别上传
      */
     @POST("setup/updateUser")
-    Call<BaseEntity> uploadSex(@Query("sex") String sex, @Query("secret") String userExp);
+    Call<BaseEntity> uploadSex(@Query("sex") String sex, @Query("secret") String secret);
 
     /**
      * 用户名上传
      */
     @POST("setup/updateNickname")
-    Call<ModifyUserBean> uploadUserName(@Query("secret") String userExp, @Query("username") String username);
+    Call<ModifyUserBean> uploadUserName(@Query("secret") String secret, @Query("username") String username);
 
     /**
      * 用户昵称上传
      */
     @POST("setup/updateNickname")
-    Call<BaseEntity> uploadNickName(@Query("secret") String userExp, @Query("nickname") String nickanme);
+    Call<BaseEntity> uploadNickName(@Query("secret") String secret, @Query("nickname") String nickanme);
 
 
     /**
@@ -748,7 +748,7 @@ public interface HttpApi {
     Call<BaseEntity> modifyPsw(@Query("oldpassword") String oldpassword,
                                @Query("newpassword") String newpassword,
                                @Query("tonewpassword") String tonewpassword,
-                               @Query("secret") String userExp);
+                               @Query("secret") String secret);
 
     /**
      * 绑定手机号
@@ -786,7 +786,7 @@ public interface HttpApi {
      * 取消关注
      */
     @POST("mine/delectattention")
-    Call<BaseEntity> delAttention(@Query("secret") String userExp, @Query("shopid") int shopid);
+    Call<BaseEntity> delAttention(@Query("secret") String secret, @Query("shopid") int shopid);
 
 
     /**
@@ -809,7 +809,7 @@ public interface HttpApi {
 
     /***下架商品****/
     @POST("detail/outMyGoods")
-    Call<BaseEntity> soldOutGoods(@Query("id") Integer[] id, @Query("secret") String userExp);
+    Call<BaseEntity> soldOutGoods(@Query("id") Integer[] id, @Query("secret") String secret);
 
     /***限时出售****/
     @POST("detail/specialGoods")
@@ -822,7 +822,7 @@ public interface HttpApi {
 
     /***已下架上架****/
     @POST("detail/putMyOutGoods")
-    Call<BaseEntity> putAwayGoods(@Query("id") int id, @Query("secret") String userExp);
+    Call<BaseEntity> putAwayGoods(@Query("id") int id, @Query("secret") String secret);
 
     /**
      * 我的发布-修改商品
