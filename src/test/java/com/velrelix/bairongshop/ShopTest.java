@@ -97,7 +97,6 @@ public abstract class ShopTest {
         LoginBean bean = Http.getApi().httpLogin(map).execute().body();
         context().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putString("username", bean.getUsername())
-                .putString("password", "123456")
                 .putString("secret", bean.getSecret())
                 .putInt("userid", bean.getUserid())
                 .putInt("state", bean.getState())

@@ -307,7 +307,6 @@ public class LoginActivity extends BaseActivity {
                         LoginBean loginBean = response.body();
                         SharedPreferences.Editor edit = sp.edit();
                         edit.putString("username", response.body().getUsername());
-                        edit.putString("password", password);
                         edit.putString("secret", response.body().getSecret());
                         edit.putInt("userid", response.body().getUserid());
                         edit.putInt("state", response.body().getState());

@@ -424,7 +424,6 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
                         LoginBean data = response.body();
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("username", response.body().getUsername());
-                        editor.putString("password", password);
                         editor.putString("secret", response.body().getSecret());
                         editor.putInt("userid", response.body().getUserid());
                         editor.putInt("state", response.body().getState());

@@ -35,6 +35,7 @@ public class AccountTest extends ShopTest {
         LoginActivity a = login(new Intent().putExtra("type", 0), "buyer003", "123456");
         waitUntil(() -> !secret().isEmpty());
         assertEquals(3, prefs().getInt("userid", 0));
+        assertFalse(prefs().contains("password"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -65,6 +66,7 @@ public class AccountTest extends ShopTest {
         RegisterActivity a = register(new Intent(), "newbuyer88", "13900000088", true);
         waitUntil(() -> !secret().isEmpty());
         assertEquals("13900000088", user("newbuyer88").get("phone"));
+        assertFalse(prefs().contains("password"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) dialog.findViewById(R.id.tvSee)).performClick();
         assertEquals(MainActivity.class.getName(),
