@@ -113,7 +113,7 @@ public class RefundHistoryAdapter extends BaseAdapter {
         // Only the first goods entry is shown; an empty goodsdetail throws
         // IndexOutOfBoundsException.
         RefundHistoryBean.DataBean.GoodsdetailBean beanX = list.get(position).getGoodsdetail().get(0);
-        Picasso.with(context).load("https://img.example/" + String.valueOf(list.get(position))).placeholder(R.mipmap.home_img_nr).into(holder.iv_goodIcon);
+        Picasso.with(context).load("https://img.example/" + beanX.getImg()).placeholder(R.mipmap.home_img_nr).into(holder.iv_goodIcon);
 
         String sysTime = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
         String beginTime = beanX.getHd_begin_time();

@@ -57,6 +57,7 @@ public class RefundHistoryBean extends BaseEntity {
             private int price_type;
             private String hd_begin_time;
             private String hd_end_time;
+            private String img;
 
             public String getGoodsname() {
                 return goodsname;
@@ -104,6 +105,10 @@ public class RefundHistoryBean extends BaseEntity {
 
             public void setHd_end_time(String hd_end_time) {
                 this.hd_end_time = hd_end_time;
+            }
+
+            public String getImg() {
+                return img;
             }
         }
     }
