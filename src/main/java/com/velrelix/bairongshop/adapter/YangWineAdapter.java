@@ -105,7 +105,7 @@ public class YangWineAdapter extends BaseAdapter {
         if (priceType == 1) {
             if (DateUtils.isDate2Bigger(hdBeginTime, today) && DateUtils.isDate2Bigger(today, hdEndTime)) {
                 holder.tv_price.setText("\u00A5" + BigDecimal.valueOf(list.get(position).getPrice()).subtract(BigDecimal.valueOf(list.get(position).getDiscount())).doubleValue());
-            } else if (DateUtils.isDateOneBigger(today, hdEndTime)) {
+            } else {
                 holder.tv_price.setText("\u00A5" + list.get(position).getPrice());
             }
         } else if (priceType == 0) {
@@ -118,7 +118,6 @@ public class YangWineAdapter extends BaseAdapter {
         Glide.with(context).load("https://cdn.shop.example/" + list.get(position).getLogo() + "-shuiyin")
                 .apply(options).into(holder.iv_wine_icon);
         holder.tv_wine_name.setText(list.get(position).getGoodsName());
-        holder.tv_price.setText("\u00A5" + String.valueOf(list.get(position).getPrice()));
         // Sale views are hidden on every bind, but the count text is still filled in.
         holder.tv_sale_count.setVisibility(View.GONE);
         holder.tv_sale_num.setVisibility(View.GONE);

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import shopserver.ShopServer;
@@ -125,6 +126,18 @@ public class HomeTest extends ShopTest {
         TypeFragment type = (TypeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.ll_content);
         waitUntil(() -> texts(type.lv_right).contains("长城"));
         assertEquals("2", clickItem(type.lv_right, "长城").getStringExtra("typeid"));
+    }
+
+    @Test
+    public void aWineOnSpecialShowsItsSpecialPriceInItsSection() {
+        Map<String, Object> cognac = server.row("goods", 7);
+        cognac.put("priceType", 1);
+        cognac.put("discount", 100.0);
+        cognac.put("hdBeginTime", ShopServer.day(-1));
+        cognac.put("hdEndTime", ShopServer.day(1));
+        FirstFragment home = openHome();
+        waitUntil(() -> texts(home.gv_yangWine).contains("人头马 CLUB 优质香槟区干邑 700ml"));
+        assertTrue(texts(home.gv_yangWine).contains("¥498.0"));
     }
 
     @Test
