@@ -108,7 +108,7 @@ public class CommentFragment extends BaseFragment{
     private void initEvalutate() {
         //设置标签
         fl_evaluate.setTextSize(10);
-        fl_evaluate.setTextColor(getResources().getColor(R.color.RGB2));
+        fl_evaluate.setTextColor(context.getResources().getColor(R.color.RGB2));
         fl_evaluate.setBackgroundResource(R.drawable.bg_evaluate);
         // The click handler is empty, so the tags are display only.
         fl_evaluate.setFlowLayout(datas, new FlowLayout.OnItemClickListener() {

@@ -21,11 +21,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import shopserver.ShopServer;
 
 import static com.velrelix.bairongshop.activity.BrowseTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -243,6 +249,30 @@ public class GoodsDetailTest extends ShopTest {
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
         waitUntil(() -> pictures.getAdapter() != first);
         assertEquals(2, pictures.getAdapter().getCount());
+    }
+
+    @Test
+    public void reviewsThatComeAfterThePageClosedChangeNothing() {
+        Semaphore closed = new Semaphore(0);
+        AtomicInteger answered = new AtomicInteger();
+        server.on("detail/goodspingjia", q -> {
+            closed.acquireUninterruptibly();
+            answered.incrementAndGet();
+            Map<String, Object> data = new java.util.LinkedHashMap<>();
+            Map<String, Object> all = new java.util.LinkedHashMap<>();
+            all.put("lx", "全部");
+            all.put("count", 0);
+            data.put("pingjiacount", Arrays.asList(all));
+            data.put("pingjialist", new ArrayList<>());
+            return ShopServer.ok(data);
+        });
+        Intent intent = new Intent(context(), GoodsDetailActivity.class).putExtra("id", 1).putExtra("goodName", MAOTAI);
+        ActivityController<GoodsDetailActivity> page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        settle();
+        page.pause().stop().destroy();
+        closed.release(10);
+        waitUntil(() -> answered.get() >= 2);
+        settle();
     }
 
     @Test
