@@ -114,7 +114,7 @@ public class HomeTest extends ShopTest {
         // a failed brand request leaves no brands of the category before to be tapped
         server.stop();
         clickItem(type.lv_left, "保健酒");
-        assertEquals(0, type.lv_right.getAdapter().getCount());
+        waitUntil(() -> type.lv_right.getAdapter().getCount() == 0);
     }
 
     @Test
